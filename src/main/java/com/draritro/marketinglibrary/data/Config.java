@@ -1,0 +1,58 @@
+package com.draritro.marketinglibrary.data;
+
+import com.google.firebase.database.d;
+import com.google.firebase.database.e;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Config {
+
+    public int confignumber = 0;
+    public String configflag;
+    public String configtitle;
+    public String configdescription;
+    public String configstatus;
+    public int configpriority = 0;
+    public int configorder = 0;
+    public String configid;
+
+    public void createConfig(Config objConfig, d databaseReference) {
+        String strKey = objConfig.configflag + "_00_" + objConfig.confignumber;
+        d refConfig = databaseReference;
+        Map<String, Object> objConfigValues = objConfig.toMap();
+
+        refConfig.a(strKey).a((Object) objConfigValues);
+    }
+
+    public void createConfig2(Config objConfig, d databaseReference) {
+        d refConfig;
+        Map<String, Object> objConfigValues = objConfig.toMap();
+        Map<String, Object> objPacketChanged = new HashMap<String, Object>();
+
+        refConfig = databaseReference.a();
+        refConfig.a((Object) objConfigValues);
+    }
+
+    @e
+    public Map<String, Object> toMap() {
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("confignumber", confignumber);
+        result.put("configflag", configflag);
+        result.put("configtitle", configtitle);
+        result.put("configdescription", configdescription);
+        result.put("configstatus", configstatus);
+        result.put("configpriority", configpriority);
+        result.put("configorder", configorder);
+        return result;
+    }
+
+    public void updateConfig(Config objConfigKey, d databaseReference, String strConfigID) {
+        d databaseReferenceConfig = databaseReference;
+        Map<String, Object> objConfigValues = objConfigKey.toMap();
+        Map<String, Object> objPacketChanged = new HashMap<String, Object>();
+        objPacketChanged.put(strConfigID, objConfigValues);
+
+        databaseReferenceConfig.a(objPacketChanged);
+    }
+}
