@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.n;
-import android.support.v4.b.s;
-import android.support.v4.b.w;
-import android.support.v4.c.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
-import android.support.v7.a.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -28,19 +28,19 @@ import java.util.ArrayList;
  * Hosts the six-page wallpaper browser and listens for Batch unlock offers, so Batch gets this
  * activity's start, stop, new-intent and destroy callbacks.
  */
-public class VerticalMainActivity extends e implements BatchUnlockListener {
+public class VerticalMainActivity extends AppCompatActivity implements BatchUnlockListener {
     /**
      * Maps a fixed page index to a fragment; getCount, getItem and the tab models in initUI must
      * stay in the same order and size.
      */
-    public static class MyPagerAdapter extends w {
+    public static class MyPagerAdapter extends FragmentPagerAdapter {
         /**
          * Must match the number of cases in getItem and the number of tab models added in initUI,
          * or a page comes back null or a tab has no page.
          */
         private static int NUM_ITEMS = 6;
 
-        public MyPagerAdapter(s fragmentManager) {
+        public MyPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -53,9 +53,9 @@ public class VerticalMainActivity extends e implements BatchUnlockListener {
 
         // Returns the fragment to display for that page
         @Override
-        public n getItem(int position) {
+        public Fragment getItem(int position) {
             // Stays null only for a position outside 0..5, which getCount never allows.
-            n fragment = null;
+            Fragment fragment = null;
             switch (position) {
                 case 0:
                     Bundle args = new Bundle();
@@ -101,7 +101,7 @@ public class VerticalMainActivity extends e implements BatchUnlockListener {
 
     }
 
-    w adapterViewPager;
+    FragmentPagerAdapter adapterViewPager;
 
     private void initUI() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_vertical_ntb);
@@ -189,13 +189,13 @@ public class VerticalMainActivity extends e implements BatchUnlockListener {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(a_2.c(this, R.color.colorPrimaryDark));
-            window.setNavigationBarColor(a_2.c(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
         setContentView(R.layout.activity_vertical_main);
         // Needs the layout and its action bar set first, or getSupportActionBar returns null here.
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         // Shared static references to this activity let the helpers show dialogs and ads on it;
         // the exit flag resets on each create.
         MyApplication.mActivity = this;
@@ -227,18 +227,18 @@ public class VerticalMainActivity extends e implements BatchUnlockListener {
         MyApplication.mysettings.edit().putBoolean("isappunlocked", true).commit();
 
         // Not cancelable, so the user must tap OK, whose handler only closes the dialog.
-        d alertDialog = new d.a(this).b();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle("Congratulations..!!");
         alertDialog.setCancelable(false);
-        alertDialog.a(getString(R.string.txt_batch_unlock_message));
-        alertDialog.a(-1, getString(R.string.txt_Ok),
+        alertDialog.setMessage(getString(R.string.txt_batch_unlock_message));
+        alertDialog.setButton(-1, getString(R.string.txt_Ok),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int whichButton) {
 
                     }
                 });
-        alertDialog.a(R.mipmap.ic_launcher);
+        alertDialog.setIcon(R.mipmap.ic_launcher);
         alertDialog.show();
     }
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.google.android.gms.plus.b;
 /**
  * About page with rating, sharing, social links, a +1 button and the installed version.
  */
-public class aboutFragment extends n implements View.OnClickListener {
+public class aboutFragment extends Fragment implements View.OnClickListener {
     Button btnRateUs, btnShare;
     ImageView imgFB, imgTweeter, imgGPlus;
     PlusOneButton mPlusOneButton;

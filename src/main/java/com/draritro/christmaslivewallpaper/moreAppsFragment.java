@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.b.n;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.draritro.marketinglibrary.data.AppMaster;
 /**
  * Shows the publisher's app list from the marketing library in a one-column grid.
  */
-public class moreAppsFragment extends n {
+public class moreAppsFragment extends Fragment {
     Activity mActivity;
     SharedPreferences mysettings;
     private RecyclerView recyclerView;

@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.b.a;
-import android.support.v4.c.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.draritro.christmaslivewallpaper.FullscreenPreviewActivity;
 import com.draritro.christmaslivewallpaper.R;
 import com.draritro.christmaslivewallpaper.StorageHelper;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Binds wallpaper thumbnails and sizes and opens the full preview once storage write permission is
  * granted.
  */
-public class DataAdapter extends RecyclerView.a<DataAdapter.ViewHolder>{
+public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder>{
 
     private ArrayList<WallpaperLinks> wallpaperLinks;
     private  Activity context;
@@ -68,7 +68,7 @@ public class DataAdapter extends RecyclerView.a<DataAdapter.ViewHolder>{
     public void onBindViewHolder(ViewHolder holder, int position) {
          final WallpaperLinks app = wallpaperLinks.get(position);
         // The thumbnail loads from the small URL with a placeholder while it loads.
-        e_2.a(context).a(app.getSmallURL()).a(R.drawable.loading_img).a(holder.img_android);
+        Glide.with(context).load(app.getSmallURL()).placeholder(R.drawable.loading_img).into(holder.img_android);
         // The download icon shows whether the big image's file is already saved.
         if(isFileExist(app.getBigURL()))
         {
@@ -84,9 +84,9 @@ public class DataAdapter extends RecyclerView.a<DataAdapter.ViewHolder>{
             public void onClick(View v) {
                 // Without the permission it only asks for it and returns, so the user taps again
                 // once it is granted.
-                if (a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    a.a(context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},0);
+                    ActivityCompat.requestPermissions(context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},0);
                 return;
                 }
                 Intent intent = new Intent(context, FullscreenPreviewActivity.class);
@@ -104,9 +104,9 @@ public class DataAdapter extends RecyclerView.a<DataAdapter.ViewHolder>{
         holder.img_android.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    a.a(context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},0);
+                    ActivityCompat.requestPermissions(context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},0);
                     return;
                 }
                 Intent intent = new Intent(context, FullscreenPreviewActivity.class);
@@ -132,7 +132,7 @@ public class DataAdapter extends RecyclerView.a<DataAdapter.ViewHolder>{
     /**
      * Caches the row's views so binding does not look them up again.
      */
-    public class ViewHolder extends RecyclerView.w {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView img_android,imgDownload;
         private TextView txtFileSize;

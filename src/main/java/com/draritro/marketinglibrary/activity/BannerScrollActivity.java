@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -14,15 +14,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.draritro.marketinglibrary.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.draritro.marketinglibrary.MarketingHelper;
 import com.draritro.marketinglibrary.R;
-import com.draritro.marketinglibrary.SliderLayout;
-import com.draritro.marketinglibrary.SliderTypes.BaseSliderView;
-import com.draritro.marketinglibrary.SliderTypes.TextSliderView;
-import com.draritro.marketinglibrary.Tricks.ViewPagerEx;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.draritro.marketinglibrary.data.AppMaster;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -31,7 +31,7 @@ import java.util.Random;
  * Full-screen promo for one app. The header images play in an auto-cycling slider, and there are
  * buttons to close the screen or open the app's store page.
  */
-public class BannerScrollActivity extends e implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
+public class BannerScrollActivity extends AppCompatActivity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
 
     private TextView txtAppShortDescription, txtAppTitle, txtAppSubTitle;
     private ImageView imgPlaystore, imgAppIcon, imgClose;
@@ -107,7 +107,7 @@ public class BannerScrollActivity extends e implements BaseSliderView.OnSliderCl
             // The icon is only requested when a URL exists. The same placeholder drawable is
             // passed to both calls.
             if (currentApp.getKEY_SMALL_ICON_URL().length() > 0)
-                e_2.a(this).a(currentApp.getKEY_SMALL_ICON_URL()).a(R.drawable.placeholder_icon).b(R.drawable.placeholder_icon).a(imgAppIcon);
+                Glide.with(this).load(currentApp.getKEY_SMALL_ICON_URL()).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon).into(imgAppIcon);
 
 
             txtAppTitle.setText(currentApp.getKEY_NAME());

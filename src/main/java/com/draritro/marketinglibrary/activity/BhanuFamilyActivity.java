@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.draritro.marketinglibrary.MarketingHelper;
 import com.draritro.marketinglibrary.R;
-import com.draritro.marketinglibrary.SliderTypes.BaseSliderView;
-import com.draritro.marketinglibrary.Tricks.ViewPagerEx;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.draritro.marketinglibrary.data.AppMaster;
 import com.draritro.marketinglibrary.data.BhanuAppsAdapter;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists every app from AppMaster.getAllBhanuApps in a vertical RecyclerView, with menu links to
  * the website, about screen and email.
  */
-public class BhanuFamilyActivity extends e implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
+public class BhanuFamilyActivity extends AppCompatActivity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
 
     SharedPreferences mysettings;
     RecyclerView recyclerView;
@@ -71,7 +71,7 @@ public class BhanuFamilyActivity extends e implements BaseSliderView.OnSliderCli
 
         setContentView(R.layout.lib_bhanu_family_activity);
         // Enables the home arrow, which onOptionsItemSelected handles through android.R.id.home.
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle("More free apps by Sample Studio");
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,13 +15,13 @@ import android.widget.Toast;
 import com.draritro.marketinglibrary.MarketingHelper;
 import com.draritro.marketinglibrary.R;
 import com.draritro.marketinglibrary.data.AppMaster;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the name, descriptions and icon of one promoted app, using the same layout as the banner
  * scroll screen.
  */
-public class BigAdsNextActivity extends e {
+public class BigAdsNextActivity extends AppCompatActivity {
 
     private TextView txtAppShortDescription, txtAppTitle, txtAppSubTitle;
     private ImageView imgAppIcon;
@@ -70,7 +70,7 @@ public class BigAdsNextActivity extends e {
 
             // The icon is skipped when its URL is empty, so the layout image stays.
             if (currentApp.getKEY_SMALL_ICON_URL().length() > 0)
-                e_2.a(this).a(currentApp.getKEY_SMALL_ICON_URL()).a(R.drawable.placeholder_icon).b(R.drawable.placeholder_icon).a(imgAppIcon);
+                Glide.with(this).load(currentApp.getKEY_SMALL_ICON_URL()).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon).into(imgAppIcon);
 
 
             txtAppTitle.setText(currentApp.getKEY_NAME());

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +30,7 @@ import java.util.Random;
 /**
  * Grid of all apps with one column. A random entry animation is picked each time the screen opens.
  */
-public class ListAdsActivity extends e implements View.OnClickListener {
+public class ListAdsActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ImageView imgClose;
     private RecyclerView recyclerView;

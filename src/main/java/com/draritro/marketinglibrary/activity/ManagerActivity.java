@@ -2,7 +2,7 @@ package com.draritro.marketinglibrary.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Admin screen that writes app and config records under the "bhanuapps" node and opens each of the
  * library's ad screens for testing. Only buttons given a listener in onCreate reach onClick.
  */
-public class ManagerActivity extends e implements View.OnClickListener{
+public class ManagerActivity extends AppCompatActivity implements View.OnClickListener{
     Button btnBannerScrollActivity;
     Button btnLoadAllApps;
     Button btnMarketingPopupActivity;

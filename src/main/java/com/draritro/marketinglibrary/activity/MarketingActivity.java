@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -18,12 +18,12 @@ import android.widget.Toast;
 import com.draritro.marketinglibrary.MarketingHelper;
 import com.draritro.marketinglibrary.R;
 import com.draritro.marketinglibrary.data.AppMaster;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen popup that advertises one app and links its install button to the store listing.
  */
-public class MarketingActivity extends e {
+public class MarketingActivity extends AppCompatActivity {
 
     // Activity Components
     private ImageView imgAppIcon;
@@ -95,11 +95,11 @@ public class MarketingActivity extends e {
             // The icon loads only when a URL is present, with the placeholder kept on load and
             // error; the header loads the same URL with no such check.
             if(objApp.getKEY_SMALL_ICON_URL().length()>0)
-                e_2.a(MarketingActivity.this).a(objApp.getKEY_SMALL_ICON_URL()).a(R.drawable.placeholder_icon).b(R.drawable.placeholder_icon).a(imgAppIcon);
+                Glide.with(MarketingActivity.this).load(objApp.getKEY_SMALL_ICON_URL()).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon).into(imgAppIcon);
 
             txtAppTitle.setText(objApp.getKEY_NAME());
             txtAppSubTitle.setText(objApp.getKEY_DESCRIPTION());
-            e_2.a(MarketingActivity.this).a(objApp.getKEY_SMALL_ICON_URL()).a(imgHeader);
+            Glide.with(MarketingActivity.this).load(objApp.getKEY_SMALL_ICON_URL()).into(imgHeader);
         }
     }
 

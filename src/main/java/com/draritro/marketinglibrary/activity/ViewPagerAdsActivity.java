@@ -2,7 +2,7 @@ package com.draritro.marketinglibrary.activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,7 +15,7 @@ import com.draritro.marketinglibrary.viewpager.ShadowTransformer;
 /**
  * Shows every promoted app as a card in a swipeable pager with a shadow and scaling effect.
  */
-public class ViewPagerAdsActivity extends e  {
+public class ViewPagerAdsActivity extends AppCompatActivity  {
 
     private ViewPager mViewPager;
 
@@ -44,7 +44,7 @@ public class ViewPagerAdsActivity extends e  {
         // shown.
         mCardShadowTransformer = new ShadowTransformer(mViewPager, mCardAdapter);
         mViewPager.setAdapter(mCardAdapter);
-        mViewPager.a(false, mCardShadowTransformer);
+        mViewPager.setPageTransformer(false, mCardShadowTransformer);
 
         // Keeps up to three pages on each side built, so neighbouring cards exist while the
         // transformer scales them.

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.google.android.gms.plus.PlusOneButton;
  * About screen with the version, rating, sharing and social links for the host app, found through
  * getPackageName().
  */
-public class aboutAppActivity extends e implements View.OnClickListener {
+public class aboutAppActivity extends AppCompatActivity implements View.OnClickListener {
     TextView txtCredits;
     Button btnRateUs;
     Button btnShare;
@@ -106,10 +106,10 @@ public class aboutAppActivity extends e implements View.OnClickListener {
 
 
         // show the up button in the action bar
-        android.support.v7.a.a ab = getSupportActionBar();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         // getSupportActionBar returns null when the theme has no action bar, which would throw
         // here.
-        ab.b(true);
+        ab.setDisplayHomeAsUpEnabled(true);
 
         txtCredits = (TextView)findViewById(R.id.txtCredit);
         txtCredits.setOnClickListener(this);

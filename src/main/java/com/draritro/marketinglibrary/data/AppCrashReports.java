@@ -1,7 +1,7 @@
 package com.draritro.marketinglibrary.data;
 
 import com.google.firebase.database.d;
-import com.google.firebase.database.e;
+import com.google.firebase.database.Exclude;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class AppCrashReports {
         refCrashReports.a(strKey).a((Object) objCrashReportsValues);
     }
 
-    @e
+    @Exclude
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("uid", appuid);

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.draritro.marketinglibrary.R;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Random;
 
-public class AppListAdapter extends RecyclerView.a {
+public class AppListAdapter extends RecyclerView.Adapter {
 
     private List<AppMaster> soundList;
     private Context mContext;
@@ -51,7 +51,7 @@ public class AppListAdapter extends RecyclerView.a {
             "#78909c"
     };
 
-    public static class RecyclerViewHolder extends RecyclerView.w {
+    public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout viewItem;
         TextView txtItemAppName;
@@ -98,17 +98,17 @@ public class AppListAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppMaster objAppMaster = soundList.get(position);
         RecyclerViewHolder itemHolder = (RecyclerViewHolder) holder;
         itemHolder.txtItemAppName.setText(objAppMaster.getKEY_NAME());
         itemHolder.txtItemAppDescription.setText(objAppMaster.getKEY_DESCRIPTION());
 
-        e_2.b(mContext).a(objAppMaster.getKEY_SMALL_ICON_URL())
-                .a(R.drawable.placeholder_icon)
-                .a()
-                .b(R.drawable.placeholder_icon)
-                .a(itemHolder.imgItemAppIcon);
+        Glide.with(mContext).load(objAppMaster.getKEY_SMALL_ICON_URL())
+                .placeholder(R.drawable.placeholder_icon)
+                .crossFade()
+                .error(R.drawable.placeholder_icon)
+                .into(itemHolder.imgItemAppIcon);
 
         if(isOdd(position))
             itemHolder.viewItem.setBackgroundColor(Color.parseColor(arrayColorEven[selectedIndex].toString()));
@@ -131,7 +131,7 @@ public class AppListAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.lib_bhanu_app_item_ads, parent, false);
         RecyclerViewHolder rcv = new RecyclerViewHolder(view);

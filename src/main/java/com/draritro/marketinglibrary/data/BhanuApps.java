@@ -1,7 +1,7 @@
 package com.draritro.marketinglibrary.data;
 
 import com.google.firebase.database.d;
-import com.google.firebase.database.e;
+import com.google.firebase.database.Exclude;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class BhanuApps {
      * Builds a fresh map on every call with eight fixed keys. Fields that are null are still put
      * as null values.
      */
-    @e
+    @Exclude
     public Map<String, Object> toMap() {
         // HashMap permits null values, so a missing field does not fail here.
         HashMap<String, Object> result = new HashMap<>();

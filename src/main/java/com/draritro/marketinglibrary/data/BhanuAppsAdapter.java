@@ -16,15 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.draritro.marketinglibrary.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.draritro.marketinglibrary.MarketingHelper;
 import com.draritro.marketinglibrary.R;
-import com.draritro.marketinglibrary.SliderLayout;
-import com.draritro.marketinglibrary.SliderTypes.BaseSliderView;
-import com.draritro.marketinglibrary.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.draritro.marketinglibrary.Widgets.HFRecyclerView.HFRecyclerView;
 import com.draritro.marketinglibrary.activity.BhanuFamilyActivity;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,19 +44,19 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
     }
 
     @Override
-    protected RecyclerView.w getFooterView(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder getFooterView(LayoutInflater inflater, ViewGroup parent) {
         final View headerView = inflater.inflate(R.layout.lib_item_footer, parent, false);
         return new FooterViewHolder(headerView);
     }
 
     @Override
-    protected RecyclerView.w getHeaderView(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder getHeaderView(LayoutInflater inflater, ViewGroup parent) {
         final View headerView = inflater.inflate(R.layout.lib_item_header, parent, false);
         return new HeaderViewHolder(headerView);
     }
 
     @Override
-    protected RecyclerView.w getItemView(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder getItemView(LayoutInflater inflater, ViewGroup parent) {
         final View headerView = inflater.inflate(R.layout.lib_bhanu_app_item, parent, false);
         return new ItemViewHolder(headerView);
     }
@@ -137,7 +137,7 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             // bind your item views
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -145,11 +145,11 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
             itemHolder.txtItemAppName.setText(objAppMaster.getKEY_NAME());
             itemHolder.txtItemAppDescription.setText(objAppMaster.getKEY_DESCRIPTION());
 
-            e_2.a(_Activity).a(objAppMaster.getKEY_SMALL_ICON_URL())
-                    .a(R.drawable.placeholder_icon)
-                    .a()
-                    .b(R.drawable.placeholder_icon)
-                    .a(itemHolder.imgItemAppIcon);
+            Glide.with(_Activity).load(objAppMaster.getKEY_SMALL_ICON_URL())
+                    .placeholder(R.drawable.placeholder_icon)
+                    .crossFade()
+                    .error(R.drawable.placeholder_icon)
+                    .into(itemHolder.imgItemAppIcon);
 
             final String strDomainName = objAppMaster.getKEY_APP_DOMAIN();
 
@@ -196,7 +196,7 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
         }
     }
 
-    class HeaderViewHolder extends RecyclerView.w {
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         SliderLayout mDemoSlider;
 
@@ -206,7 +206,7 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
         }
     }
 
-    class FooterViewHolder extends RecyclerView.w {
+    class FooterViewHolder extends RecyclerView.ViewHolder {
 
         TextView txtEmail;
         TextView txtWebsiteLink;
@@ -218,7 +218,7 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
         }
     }
 
-    class ItemViewHolder extends RecyclerView.w {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout viewItem;
         TextView txtItemAppName;

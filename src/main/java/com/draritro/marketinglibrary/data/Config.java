@@ -1,7 +1,7 @@
 package com.draritro.marketinglibrary.data;
 
 import com.google.firebase.database.d;
-import com.google.firebase.database.e;
+import com.google.firebase.database.Exclude;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class Config {
         refConfig.a((Object) objConfigValues);
     }
 
-    @e
+    @Exclude
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("confignumber", confignumber);

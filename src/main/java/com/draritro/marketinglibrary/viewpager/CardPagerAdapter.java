@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.draritro.marketinglibrary.R;
 import com.draritro.marketinglibrary.data.AppMaster;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Random;
 /**
  * Pager adapter that shows one card per AppMaster and keeps the live CardView for each position.
  */
-public class CardPagerAdapter extends aa implements CardAdapter {
+public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
 
     private List<AppMaster> mData;
     private List<CardView> mViews;
@@ -120,13 +120,13 @@ public class CardPagerAdapter extends aa implements CardAdapter {
         final ImageView app_icon = (ImageView) view.findViewById(R.id.imgAppIcon);
         final ImageView header_image = (ImageView) view.findViewById(R.id.imgHeader);
         //Header image
-        e_2.b(mContext).a(getRandomImage(objAppInfo)).a(header_image);
+        Glide.with(mContext).load(getRandomImage(objAppInfo)).into(header_image);
         //App icon and name
-        e_2.b(mContext).a(objAppInfo.getKEY_SMALL_ICON_URL())
-                .a(R.drawable.placeholder_icon)
-                .a()
-                .b(R.drawable.placeholder_icon)
-                .a(app_icon);
+        Glide.with(mContext).load(objAppInfo.getKEY_SMALL_ICON_URL())
+                .placeholder(R.drawable.placeholder_icon)
+                .crossFade()
+                .error(R.drawable.placeholder_icon)
+                .into(app_icon);
         app_name.setText(objAppInfo.getKEY_NAME());
         //App description
         app_description.setText(objAppInfo.getKEY_DESCRIPTION());
