@@ -408,10 +408,10 @@ public class WallpaperFragment extends Fragment {
         // A new adapter is built on every call, and it replaces the field that setUserVisibleHint
         // attaches later.
         this.adapter = new DataAdapter(getActivity(), recipeList);
-        // Attaches only on the first pass. On later view creations the new adapter stays detached
-        // until setUserVisibleHint(true) runs. This keeps a re-created hidden page from starting
-        // its loads.
-        if(!isLoadedFirstTime) {
+        // Attaches on the first pass, and on a re-created page already marked visible (the pager
+        // marks it before its view is re-created). Otherwise the new adapter stays detached until
+        // setUserVisibleHint(true) runs. This keeps a re-created hidden page from starting its loads.
+        if(!isLoadedFirstTime || getUserVisibleHint()) {
             isLoadedFirstTime = true;
             recyclerView.setAdapter(adapter);
         }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 /**
  * Admin screen that writes app and config records under the "bhanuapps" node and opens each of the
- * library's ad screens for testing. Only buttons given a listener in onCreate reach onClick.
+ * library's ad screens for testing.
  */
 public class ManagerActivity extends AppCompatActivity implements View.OnClickListener{
     Button btnBannerScrollActivity;
@@ -357,6 +357,7 @@ public class ManagerActivity extends AppCompatActivity implements View.OnClickLi
         btnLoadAllApps.setOnClickListener(this);
         btnMarketingPopupActivity.setOnClickListener(this);
         btnAboutAppActivity.setOnClickListener(this);
+        btnInviteFriendActivity.setOnClickListener(this);
 
 
 

@@ -14,7 +14,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "marketingLibDB";
-    public static final String TABLE_BHANUAPPS_MASTER = "Sampleappslocal";
+    public static final String TABLE_BHANUAPPS_MASTER = "Bhanuappslocal";
     public static final String KEY_ID = "_id";
     public static final String KEY_NAME = "appname";
     public static final String KEY_DESCRIPTION = "description";
