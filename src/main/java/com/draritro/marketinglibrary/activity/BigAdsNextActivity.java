@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ public class BigAdsNextActivity extends AppCompatActivity {
 
     private TextView txtAppShortDescription, txtAppTitle, txtAppSubTitle;
     private ImageView imgAppIcon;
+    private AppMaster currentApp;
     SharedPreferences mysettings;
 
     private void initiateControls() {
@@ -35,6 +37,20 @@ public class BigAdsNextActivity extends AppCompatActivity {
         txtAppSubTitle = (TextView) findViewById(R.id.txtAppSubTitle);
 
         imgAppIcon = (ImageView) findViewById(R.id.imgAppIcon);
+
+        findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.viewPlaystore).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (currentApp != null)
+                    launchMarketForAD(currentApp.getKEY_APP_DOMAIN());
+            }
+        });
     }
 
     public void launchMarketForAD(String domain) {
@@ -66,7 +82,7 @@ public class BigAdsNextActivity extends AppCompatActivity {
 
 
         if (currentApp != null) {
-
+            this.currentApp = currentApp;
 
             // The icon is skipped when its URL is empty, so the layout image stays.
             if (currentApp.getKEY_SMALL_ICON_URL().length() > 0)
