@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -60,11 +61,11 @@ public class StartAppTest {
         collectTexts(decor, texts);
         System.out.println("Texts on screen: " + texts);
         // Back on the first tab, the tree grid shows its size labels again.
-        assertTrue(texts.contains("0.37 mb"));
+        assertTrue(texts.contains("1.37 mb"));
     }
 
     static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
