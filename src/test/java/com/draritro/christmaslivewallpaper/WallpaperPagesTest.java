@@ -3,6 +3,7 @@ package com.draritro.christmaslivewallpaper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -109,7 +110,8 @@ public class WallpaperPagesTest {
         try {
             intent.putExtra("big_url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
                     + server.getAddress().getPort() + "/xmasbig/" + TREE);
-            Robolectric.buildActivity(FullscreenPreviewActivity.class, intent).setup();
+            FullscreenPreviewActivity preview = Robolectric.buildActivity(FullscreenPreviewActivity.class, intent).setup().get();
+            assertTrue(preview.getSupportActionBar() == null || !preview.getSupportActionBar().isShowing());
             File file = StorageHelper.getWallpaperFile(TREE, app);
             long end = System.currentTimeMillis() + 10000;
             while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
