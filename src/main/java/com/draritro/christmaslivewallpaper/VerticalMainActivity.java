@@ -123,13 +123,13 @@ public class VerticalMainActivity extends AppCompatActivity implements BatchUnlo
                         .a()
         );
         models.add(
-                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_self),
+                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_newyear),
                         Color.parseColor(colors[0]))
                         .a(getResources().getDrawable(R.drawable.ic_santa_selected))
                         .a()
         );
         models.add(
-                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_newyear),
+                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_self),
                         Color.parseColor(colors[0]))
                         .a(getResources().getDrawable(R.drawable.ic_santa_selected))
                         .a()

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gigamole.navigationtabbar.ntb.NavigationTabBar;
@@ -41,6 +42,9 @@ public class StartAppTest {
         NavigationTabBar bar = (NavigationTabBar) activity.findViewById(R.id.ntb_vertical);
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(6, bar.getChildCount());
+        // Pages 1 and 2 are the new-year and santa lists, and their tabs show those icons.
+        assertEquals(R.drawable.ic_santa_newyear, shadowOf(((ImageView) bar.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_santa_self, shadowOf(((ImageView) bar.getChildAt(2)).getDrawable()).getCreatedFromResId());
 
         bar.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
