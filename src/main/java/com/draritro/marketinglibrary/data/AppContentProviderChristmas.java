@@ -149,7 +149,7 @@ public class AppContentProviderChristmas extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     sBuilder.append(" AND " + selection);
                 }
-                rowsUpdated = sqlDB.update("Bhanuappslocal", values, sBuilder.toString(), null);
+                rowsUpdated = sqlDB.update("Bhanuappslocal", values, sBuilder.toString(), selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI");

@@ -50,6 +50,14 @@ public class AppStoreTest {
         assertEquals("One", AppMaster.getAppByDomain("com.example.none~com.example.one", app).getKEY_NAME());
         assertEquals(0, AppMaster.getAppByDomain("com.example.none", app).getKEY_ID());
 
+        ContentResolver resolver = app.getContentResolver();
+        ContentValues renamed = new ContentValues();
+        renamed.put("appname", "Uno");
+        Uri oneUri = ContentUris.withAppendedId(AppContentProviderChristmas.CONTENT_URI, one.getKEY_ID());
+        assertEquals(0, resolver.update(oneUri, renamed, "appdomain = ?", new String[]{"com.example.two"}));
+        assertEquals(1, resolver.update(oneUri, renamed, "appdomain = ?", new String[]{"com.example.one"}));
+        assertEquals("Uno", AppMaster.getAppById(one.getKEY_ID(), app).getKEY_NAME());
+
         ContentValues installed = new ContentValues();
         installed.put("isinstalled", 1);
         AppMaster.updateApp(installed, one.getKEY_ID(), app);
