@@ -46,7 +46,7 @@ public class DBManageService extends Service {
      * then stores the confignumber of the last entry seen.
      */
     public void getAppConfig() {
-        int intLastConfigRead = 0;
+        final int intLastConfigRead;
         // Dots become underscores to form the child key under "apps", e.g. "com.example.app"
         // becomes "com_example_app".
         strPackageNameId = getApplicationContext().getPackageName().replace(".", "_");
@@ -62,8 +62,9 @@ public class DBManageService extends Service {
                 for (a postSnapshot : dataSnapshot.d()) {
                     Config configpojo = postSnapshot.a(Config.class);
                     // configflag must be non-null here; it is matched case-insensitively, so
-                    // "RecreateApps" also triggers a rebuild.
-                    if (configpojo.configflag.equalsIgnoreCase("recreateapps")) {
+                    // "RecreateApps" also triggers a rebuild, but only one numbered above the
+                    // last config read, so a rebuild already done does not run on every start.
+                    if (configpojo.configflag.equalsIgnoreCase("recreateapps") && configpojo.confignumber > intLastConfigRead) {
                         recreateAllApps(bhanuappsRef);
                     } else if (configpojo.configflag.equalsIgnoreCase("promoteonlyapps")) {
                         mysettings.edit().putString("promoteonlyapps", configpojo.configdescription).commit();

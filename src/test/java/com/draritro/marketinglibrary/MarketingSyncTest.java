@@ -20,6 +20,7 @@ import com.draritro.marketinglibrary.activity.MarketingActivity;
 import com.draritro.marketinglibrary.activity.ViewPagerAdsActivity;
 import com.draritro.marketinglibrary.activity.aboutAppActivity;
 import com.draritro.marketinglibrary.data.AppMaster;
+import com.draritro.marketinglibrary.data.BhanuApps;
 import com.google.firebase.database.a;
 import com.google.firebase.database.b;
 import com.google.firebase.database.f;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -93,11 +95,14 @@ public class MarketingSyncTest {
         assertEquals(((Map<?, ?>) read(promoted)).keySet(), local);
         assertEquals(12, AppMaster.getAllBhanuAppsCount(app));
         assertEquals(1, prefs.getInt("lastconfigread", 0));
+        // A rebuild already read is not run again, so an app stored since then stays.
+        TestApps.store(app, "com.example.local", "Local");
 
         manager.createPromoteFewAppsConfig(f.a().a("bhanuapps"), "com_draritro_christmaslivewallpaper", "com.a~com.b");
         sync(service);
         assertEquals("com.a~com.b", prefs.getString("promoteonlyapps", null));
         assertEquals(2, prefs.getInt("lastconfigread", 0));
+        assertEquals(13, AppMaster.getAllBhanuAppsCount(app));
         manager.RemovePromoteFewAppsConfig(f.a().a("bhanuapps"), "com_draritro_christmaslivewallpaper");
         sync(service);
         assertEquals("", prefs.getString("promoteonlyapps", null));
@@ -134,6 +139,16 @@ public class MarketingSyncTest {
         }
         assertEquals(12, promotedTo);
         assertEquals(13, apps.size());
+        manager.createApp(f.a().a("bhanuapps"));
+        assertEquals(13, ((Map<?, ?>) read("bhanuapps/apps")).size());
+        assertEquals("CLARO - Random Wallpapers", ((Map<?, ?>) read(ROOT + "com_draritro_claro")).get("appname"));
+        for (String domain : new String[]{"com.example.one", "com.example.two"}) {
+            BhanuApps written = new BhanuApps();
+            written.appdomain = domain;
+            written.updateAppold(written, f.a().a("bhanuapps"));
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("com_example_one", "com_example_two")),
+                ((Map<?, ?>) read("bhanuapps/bhanuapps")).keySet());
 
         manager.findViewById(R.id.btnOneAppPromotion).performClick();
         assertEquals("com.draritro.anytextwidget~com.draritro.appshortcutmaker",

@@ -86,9 +86,9 @@ public class BhanuApps {
         String premium_title = bhanuApps.appdomain.replace(".","_");
         Map<String, Object> premium_values = bhanuApps.toMap();
         Map<String, Object> childUpdates = new HashMap<>();
-        // The same toMap() result is placed under two keys. The "/bhanuapps/" key has no domain
-        // part, so each call replaces whatever that key held with this one app.
-        childUpdates.put("/bhanuapps/" , premium_values);
+        // The same toMap() result is placed under two keys, each ending in the underscored
+        // domain, so each call replaces only this app.
+        childUpdates.put("/bhanuapps/" + premium_title, premium_values);
         // This key nests the app under "/apps/" using the underscored domain, for example
         // "/apps/com_draritro_claro".
         childUpdates.put("/apps/" + premium_title, premium_values);
@@ -101,17 +101,17 @@ public class BhanuApps {
 
 
     /**
-     * Builds the same map as updateApp but passes it cast to Object.
+     * Passes the same one-entry map as updateApp to rootRef.a, so the other apps stay.
      */
     public void createApp(BhanuApps bhanuApps, d rootRef){
 
-        // This builds the same one-entry map as updateApp. Only the call below differs.
+        // This builds the same one-entry map as updateApp.
         String premium_title = bhanuApps.appdomain.replace(".","_");
         Map<String, Object> premium_values = bhanuApps.toMap();
         Map<String, Object> childUpdatesPremium = new HashMap<>();
         childUpdatesPremium.put(premium_title, premium_values);
-        // written as a value, not as child updates
-        rootRef.a((Object) childUpdatesPremium);
+        // written as a child update, so only this app's node is replaced
+        rootRef.a(childUpdatesPremium);
 
 
     }
