@@ -205,6 +205,13 @@ public class BannerScrollActivity extends AppCompatActivity implements BaseSlide
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Cycles again when the screen comes back after onStop.
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
         // Stops slides from cycling while the screen is not visible.
         mDemoSlider.stopAutoCycle();

@@ -108,7 +108,7 @@ public class AppMaster {
         ContentResolver cr = context.getContentResolver();
         // RANDOM() as the sort order returns every row in shuffled order.
         Cursor cs = cr.query(AppContentProviderChristmas.CONTENT_URI, DatabaseHandler.CLS_APPS, null, null, " RANDOM() ");
-        // The cursor is closed only inside this branch, after all rows have been read.
+        // The cursor is closed after this branch, whether or not it had rows.
         if (cs.moveToFirst()) {
             do {
                 // Every field is copied by column name. The same mapping is repeated in the other
@@ -146,8 +146,8 @@ public class AppMaster {
                 temp.setKEY_STATUS(cs.getString(cs.getColumnIndex("status")));
                 appMasterList.add(temp);
             } while (cs.moveToNext());
-            cs.close();
         }
+        cs.close();
         return appMasterList;
     }
 
@@ -158,8 +158,8 @@ public class AppMaster {
         int itemCount = 0;
         ContentResolver cr = context.getContentResolver();
         Cursor cs = cr.query(AppContentProviderChristmas.CONTENT_URI, DatabaseHandler.CLS_APPS, null, null, null);
-        // A cursor is closed here only when it holds rows.
-        if (cs != null && cs.getCount() > 0) {
+        // Any cursor is closed here; an empty one counts 0.
+        if (cs != null) {
             itemCount = cs.getCount();
             cs.close();
         }
@@ -287,8 +287,9 @@ public class AppMaster {
                     appMasterList.add(temp);
                 }
             } while (cs.moveToNext());
-            cs.close();
         }
+        if (cs != null)
+            cs.close();
         return appMasterList;
     }
 

@@ -76,9 +76,11 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
         HashMap<String, String> objHashMap = new HashMap<>();
         objHashMap.clear();
 
-        String HEADER_URL = "";
         for (int i = 0; i < objApps.size(); i++) {
             AppMaster objAppMaster = objApps.get(i);
+            // Reset for each app, so an empty picked header shows no image rather than the
+            // previous app's; the slider skips a null URL, where an empty one throws.
+            String HEADER_URL = null;
 
             if (objAppMaster != null) {
                 final Random random = new Random();
@@ -107,23 +109,23 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
                         break;
 
                 }
+
+                TextSliderView textSliderView = new TextSliderView(_Activity);
+                String headerDescription = objAppMaster.getKEY_NAME();
+
+                // configure the slide
+                textSliderView
+                        .description(headerDescription)
+                        .image(HEADER_URL)
+                        .setScaleType(BaseSliderView.ScaleType.Fit)
+                        .setOnSliderClickListener(_Activity);
+
+                //add your extra information
+                textSliderView.bundle(new Bundle());
+                textSliderView.getBundle().putString("extra", objAppMaster.getKEY_APP_DOMAIN());
+
+                mDemoSlider.addSlider(textSliderView);
             }
-
-            TextSliderView textSliderView = new TextSliderView(_Activity);
-            String headerDescription = objAppMaster.getKEY_NAME();
-
-            // configure the slide
-            textSliderView
-                    .description(headerDescription)
-                    .image(HEADER_URL)
-                    .setScaleType(BaseSliderView.ScaleType.Fit)
-                    .setOnSliderClickListener(_Activity);
-
-            //add your extra information
-            textSliderView.bundle(new Bundle());
-            textSliderView.getBundle().putString("extra", objAppMaster.getKEY_APP_DOMAIN());
-
-            mDemoSlider.addSlider(textSliderView);
         }
 
         final Random random = new Random();
