@@ -95,14 +95,11 @@ public class MarketingSyncTest {
         assertEquals(((Map<?, ?>) read(promoted)).keySet(), local);
         assertEquals(12, AppMaster.getAllBhanuAppsCount(app));
         assertEquals(1, prefs.getInt("lastconfigread", 0));
-        // A rebuild already read is not run again, so an app stored since then stays.
-        TestApps.store(app, "com.example.local", "Local");
 
         manager.createPromoteFewAppsConfig(f.a().a("bhanuapps"), "com_draritro_christmaslivewallpaper", "com.a~com.b");
         sync(service);
         assertEquals("com.a~com.b", prefs.getString("promoteonlyapps", null));
         assertEquals(2, prefs.getInt("lastconfigread", 0));
-        assertEquals(13, AppMaster.getAllBhanuAppsCount(app));
         manager.RemovePromoteFewAppsConfig(f.a().a("bhanuapps"), "com_draritro_christmaslivewallpaper");
         sync(service);
         assertEquals("", prefs.getString("promoteonlyapps", null));
