@@ -8,7 +8,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method that is not a property; a.a(Class) never calls an excluded setter.
+ * Marks a method that is not a property; DataSnapshot.getValue(Class) never calls an excluded
+ * setter.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase Realtime Database query type, under a name of this project's own
-// choosing (callers never name it): what d.b(child) returns, and what d itself extends.
+// Stand-in for the Firebase Realtime Database query type (com.google.firebase.database.Query):
+// what DatabaseReference.orderByChild returns, and what DatabaseReference itself extends.
 package com.google.firebase.database;
 
 /**
@@ -7,11 +7,11 @@ package com.google.firebase.database;
  * Without a named child (a plain reference) they come by key alone.
  */
 public class Query {
-    final f db;
+    final FirebaseDatabase db;
     final String[] path;
     private final String orderBy;
 
-    Query(f db, String[] path, String orderBy) {
+    Query(FirebaseDatabase db, String[] path, String orderBy) {
         this.db = db;
         this.path = path;
         this.orderBy = orderBy;
@@ -21,9 +21,9 @@ public class Query {
      * Reads the current value once and hands it to the listener right away, on the calling
      * thread. onCancelled is never called.
      */
-    public void a(m listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Object value = db.get(path);
         String key = path.length == 0 ? null : path[path.length - 1];
-        listener.onDataChange(new a(key, value, orderBy));
+        listener.onDataChange(new DataSnapshot(key, value, orderBy));
     }
 }

@@ -10,11 +10,11 @@ import android.util.Log;
 
 import com.draritro.marketinglibrary.data.AppMaster;
 import com.draritro.marketinglibrary.data.Config;
-import com.google.firebase.database.a;
-import com.google.firebase.database.b;
-import com.google.firebase.database.d;
-import com.google.firebase.database.f;
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 
@@ -24,14 +24,14 @@ import java.util.HashMap;
  */
 public class DBManageService extends Service {
     public static final String KEY_PROCESS_MARKETING_CONFIG = "action_process_maarketing_config";
-    f database;
+    FirebaseDatabase database;
     String strPackageName, strPackageNameId;
-    d bhanuappsRef;
-    d promotedAppRef;
-    d appSelfRef;
-    d appConfigRef;
+    DatabaseReference bhanuappsRef;
+    DatabaseReference promotedAppRef;
+    DatabaseReference appSelfRef;
+    DatabaseReference appConfigRef;
     private boolean isRunning = true;
-    d mainConfigRef;
+    DatabaseReference mainConfigRef;
 
 
     public DBManageService() {
@@ -52,15 +52,15 @@ public class DBManageService extends Service {
         strPackageNameId = getApplicationContext().getPackageName().replace(".", "_");
 
         intLastConfigRead = mysettings.getInt(prefLastConfigRead, 0);
-        d appConfigRef = bhanuappsRef.a("apps").a(strPackageNameId).a("config");
-        appConfigRef.b("confignumber").a(new m() {
+        DatabaseReference appConfigRef = bhanuappsRef.child("apps").child(strPackageNameId).child("config");
+        appConfigRef.orderByChild("confignumber").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(a dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 int confignumberbig = 0;
                 // Entries come in confignumber order, so the value left after the loop is the
                 // highest one seen. With no entries, 0 is stored.
-                for (a postSnapshot : dataSnapshot.d()) {
-                    Config configpojo = postSnapshot.a(Config.class);
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    Config configpojo = postSnapshot.getValue(Config.class);
                     // configflag must be non-null here; it is matched case-insensitively, so
                     // "RecreateApps" also triggers a rebuild, but only one numbered above the
                     // last config read, so a rebuild already done does not run on every start.
@@ -79,7 +79,7 @@ public class DBManageService extends Service {
             }
 
             @Override
-            public void onCancelled(b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -90,21 +90,21 @@ public class DBManageService extends Service {
      * Marks the marketing database as initialized as soon as any MainConfig result arrives, even
      * an empty one.
      */
-    public void getMainConfig(d bhanuapRef) {
-        d mainConfigRef = bhanuapRef.a("MainConfig");
-        mainConfigRef.b("configorder").a(new m() {
+    public void getMainConfig(DatabaseReference bhanuapRef) {
+        DatabaseReference mainConfigRef = bhanuapRef.child("MainConfig");
+        mainConfigRef.orderByChild("configorder").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(a dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Set before the loop, so the flag is written even if reading an entry throws.
                 mysettings.edit().putBoolean("isMarketingDatabaseInitialized", true).commit();
-                for (a postSnapshot : dataSnapshot.d()) {
-                    Config configpojo = postSnapshot.a(Config.class);
-                    HashMap<String, String> td = (HashMap<String, String>) ((HashMap) postSnapshot.a()).values();
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    Config configpojo = postSnapshot.getValue(Config.class);
+                    HashMap<String, String> td = (HashMap<String, String>) ((HashMap) postSnapshot.getValue()).values();
                 }
             }
 
             @Override
-            public void onCancelled(b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -138,8 +138,8 @@ public class DBManageService extends Service {
         isRunning = true;
         strPackageName = getPackageName();
         strPackageNameId = strPackageName.replace(".", "_");
-        database = f.a();
-        bhanuappsRef = database.a("bhanuapps");
+        database = FirebaseDatabase.getInstance();
+        bhanuappsRef = database.getReference("bhanuapps");
         // the background thread reads the preferences, so they must be ready before it starts
         mysettings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         new Thread(new BackgroundThread(intent)).start();
@@ -150,16 +150,16 @@ public class DBManageService extends Service {
      * Local apps are cleared before the fetch, so remote entries replace the list rather than
      * merge into it. The clear happens even if the fetch is cancelled.
      */
-    public void recreateAllApps(d db) {
+    public void recreateAllApps(DatabaseReference db) {
 
         AppMaster.removeAllApps(getApplicationContext());
-        d promotedAppRef = db.a("apps");
-        promotedAppRef = promotedAppRef.a(strPackageNameId).a("promotedapps");
-        promotedAppRef.a(new m() {
+        DatabaseReference promotedAppRef = db.child("apps");
+        promotedAppRef = promotedAppRef.child(strPackageNameId).child("promotedapps");
+        promotedAppRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(a dataSnapshot) {
-                for (a postSnapshot : dataSnapshot.d()) {
-                    AppMaster appMaster = postSnapshot.a(AppMaster.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    AppMaster appMaster = postSnapshot.getValue(AppMaster.class);
                     // Every fetched app is stored as not installed (0), whatever the remote value
                     // says.
                     appMaster.setKEY_IS_INSTALLED(0);
@@ -168,7 +168,7 @@ public class DBManageService extends Service {
             }
 
             @Override
-            public void onCancelled(b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });

@@ -21,8 +21,8 @@ import com.draritro.marketinglibrary.activity.ViewPagerAdsActivity;
 import com.draritro.marketinglibrary.activity.aboutAppActivity;
 import com.draritro.marketinglibrary.data.AppCrashReports;
 import com.draritro.marketinglibrary.data.AppMaster;
-import com.google.firebase.database.d;
-import com.google.firebase.database.f;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class MarketingHelper {
     public static void createCrashReport(AppCrashReports appCrashReports, String sourceapp) {
         // Same key form as the service uses: dots become underscores.
         sourceapp = sourceapp.replace(".", "_");
-        d db = f.a().a("bhanuapps");
-        appCrashReports.createCrashMain(appCrashReports, db.a("apps").a(sourceapp).a("crashreports"));
+        DatabaseReference db = FirebaseDatabase.getInstance().getReference("bhanuapps");
+        appCrashReports.createCrashMain(appCrashReports, db.child("apps").child(sourceapp).child("crashreports"));
 
     }
 

@@ -21,10 +21,10 @@ import com.draritro.marketinglibrary.activity.ViewPagerAdsActivity;
 import com.draritro.marketinglibrary.activity.aboutAppActivity;
 import com.draritro.marketinglibrary.data.AppMaster;
 import com.draritro.marketinglibrary.data.BhanuApps;
-import com.google.firebase.database.a;
-import com.google.firebase.database.b;
-import com.google.firebase.database.f;
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class MarketingSyncTest {
 
     @Before
     public void setUp() {
-        f.a().a("bhanuapps").a((Object) null);
+        FirebaseDatabase.getInstance().getReference("bhanuapps").setValue(null);
         MarketingHelper.isExitClicked = false;
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -54,14 +54,14 @@ public class MarketingSyncTest {
 
     public static Object read(String path) {
         Object[] value = new Object[1];
-        f.a().a(path).a(new m() {
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(a snapshot) {
-                value[0] = snapshot.a();
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
             }
 
             @Override
-            public void onCancelled(b error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         return value[0];
@@ -83,7 +83,7 @@ public class MarketingSyncTest {
         ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
         manager.findViewById(R.id.btnCreateNewApp).performClick();
         String promoted = ROOT + "com_draritro_christmaslivewallpaper/promotedapps";
-        f.a().a(promoted + "/com_draritro_claro/KEY_IS_INSTALLED").a((Object) 1);
+        FirebaseDatabase.getInstance().getReference(promoted + "/com_draritro_claro/KEY_IS_INSTALLED").setValue(1);
         manager.findViewById(R.id.btnCallService).performClick();
         Intent service = shadowOf(manager).getNextStartedService();
         sync(service);
@@ -96,11 +96,11 @@ public class MarketingSyncTest {
         assertEquals(12, AppMaster.getAllBhanuAppsCount(app));
         assertEquals(1, prefs.getInt("lastconfigread", 0));
 
-        manager.createPromoteFewAppsConfig(f.a().a("bhanuapps"), "com_draritro_christmaslivewallpaper", "com.a~com.b");
+        manager.createPromoteFewAppsConfig(FirebaseDatabase.getInstance().getReference("bhanuapps"), "com_draritro_christmaslivewallpaper", "com.a~com.b");
         sync(service);
         assertEquals("com.a~com.b", prefs.getString("promoteonlyapps", null));
         assertEquals(2, prefs.getInt("lastconfigread", 0));
-        manager.RemovePromoteFewAppsConfig(f.a().a("bhanuapps"), "com_draritro_christmaslivewallpaper");
+        manager.RemovePromoteFewAppsConfig(FirebaseDatabase.getInstance().getReference("bhanuapps"), "com_draritro_christmaslivewallpaper");
         sync(service);
         assertEquals("", prefs.getString("promoteonlyapps", null));
     }
@@ -136,13 +136,13 @@ public class MarketingSyncTest {
         }
         assertEquals(12, promotedTo);
         assertEquals(13, apps.size());
-        manager.createApp(f.a().a("bhanuapps"));
+        manager.createApp(FirebaseDatabase.getInstance().getReference("bhanuapps"));
         assertEquals(13, ((Map<?, ?>) read("bhanuapps/apps")).size());
         assertEquals("CLARO - Random Wallpapers", ((Map<?, ?>) read(ROOT + "com_draritro_claro")).get("appname"));
         for (String domain : new String[]{"com.example.one", "com.example.two"}) {
             BhanuApps written = new BhanuApps();
             written.appdomain = domain;
-            written.updateAppold(written, f.a().a("bhanuapps"));
+            written.updateAppold(written, FirebaseDatabase.getInstance().getReference("bhanuapps"));
         }
         assertEquals(new TreeSet<>(Arrays.asList("com_example_one", "com_example_two")),
                 ((Map<?, ?>) read("bhanuapps/bhanuapps")).keySet());

@@ -12,9 +12,11 @@ import com.draritro.marketinglibrary.DBManageService;
 import com.draritro.marketinglibrary.R;
 import com.draritro.marketinglibrary.data.BhanuApps;
 import com.draritro.marketinglibrary.data.Config;
-import com.google.firebase.database.d;
-import com.google.firebase.database.f;
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -48,15 +50,15 @@ public class ManagerActivity extends AppCompatActivity implements View.OnClickLi
      * Both references are set at the end of onCreate; any database write triggered before that
      * point would dereference null.
      */
-    f database;
-    d bhanuappsRef;
+    FirebaseDatabase database;
+    DatabaseReference bhanuappsRef;
 
     // use to create new apps
-    public void createApp(d bhanuappsref)
+    public void createApp(DatabaseReference bhanuappsref)
     {
         // The app is written under the "apps" child of the passed reference, so callers pass the
         // root "bhanuapps" reference, not an app node.
-        d newAppRef = bhanuappsref.a("apps");
+        DatabaseReference newAppRef = bhanuappsref.child("apps");
 
         BhanuApps app = new BhanuApps();
         app.appdomain = "com.draritro.claro";
@@ -71,11 +73,11 @@ public class ManagerActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     // create promote apps list BEWARE this is manual!
-    public void createPromoteFewAppsConfig(d configref, String appname,String promoteonlyapps)
+    public void createPromoteFewAppsConfig(DatabaseReference configref, String appname,String promoteonlyapps)
     {
         // Path is apps/<appname>/config, where appname uses underscores (for example
         // "com_draritro_claro") while configdescription holds dotted package names.
-        d newConfig = configref.a("apps").a(appname).a("config");
+        DatabaseReference newConfig = configref.child("apps").child(appname).child("config");
         Config config = new Config();
         // Shares confignumber 2 with the removal config below; configorder (2 versus 3) is what
         // tells them apart when configs are read sorted by order.
@@ -92,9 +94,9 @@ public class ManagerActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     // config that removes the promote-only list and promotes all apps again
-    public void RemovePromoteFewAppsConfig (d configref, String appname)
+    public void RemovePromoteFewAppsConfig (DatabaseReference configref, String appname)
     {
-        d newConfig = configref.a("apps").a(appname).a("config");
+        DatabaseReference newConfig = configref.child("apps").child(appname).child("config");
         Config config = new Config();
         config.confignumber = 2;
         config.configtitle = "Removing only promotions and promoting all";
@@ -112,9 +114,9 @@ public class ManagerActivity extends AppCompatActivity implements View.OnClickLi
      * Writes the config with configorder 1, so it sorts ahead of both promotion configs when read
      * by configorder.
      */
-    public  void createConfig(d bhanuappsref, String newappname)
+    public  void createConfig(DatabaseReference bhanuappsref, String newappname)
     {
-        d configref = bhanuappsref.a("apps").a(newappname).a("config");
+        DatabaseReference configref = bhanuappsref.child("apps").child(newappname).child("config");
 
         Config config = new Config();
         config.confignumber = 1;
@@ -134,27 +136,27 @@ public class ManagerActivity extends AppCompatActivity implements View.OnClickLi
      * Reads the children of "apps" once, sorted by apppriority, and shows the snapshot key as a
      * toast; the parsed values are not stored anywhere.
      */
-    public void getAllApps(d appRef)
+    public void getAllApps(DatabaseReference appRef)
     {
         // apps ordered by priority
-        appRef.a("apps").b("apppriority").a(new m() {
+        appRef.child("apps").orderByChild("apppriority").addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
-            public void onDataChange(final com.google.firebase.database.a snapshot) {
-                Toast.makeText(ManagerActivity.this, snapshot.c(), Toast.LENGTH_LONG).show();
+            public void onDataChange(final DataSnapshot snapshot) {
+                Toast.makeText(ManagerActivity.this, snapshot.getKey(), Toast.LENGTH_LONG).show();
                 // Single value event snapshot
-                for (com.google.firebase.database.a postSnapshot : snapshot.d()) {
+                for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                     // get app class
-                    BhanuApps ba = postSnapshot.a(BhanuApps.class);
+                    BhanuApps ba = postSnapshot.getValue(BhanuApps.class);
 
                     // get all possible properties of each row
-                    HashMap<String, Object> val = (HashMap<String, Object>) postSnapshot.a();
+                    HashMap<String, Object> val = (HashMap<String, Object>) postSnapshot.getValue();
                     Collection<Object> objSet = val.values();
                 }
             }
 
             @Override
-            public void onCancelled(final com.google.firebase.database.b firebaseError) {
+            public void onCancelled(final DatabaseError firebaseError) {
 
             }
         });
@@ -165,24 +167,24 @@ public class ManagerActivity extends AppCompatActivity implements View.OnClickLi
      * Expects a reference to an app node, since it reads that node's "config" child ordered by
      * configorder.
      */
-    public void getAllConfig(d configref)
+    public void getAllConfig(DatabaseReference configref)
     {
         // configs ordered by their order value
-        configref.a("config").b("configorder").a(new m() {
+        configref.child("config").orderByChild("configorder").addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
-            public void onDataChange(final com.google.firebase.database.a snapshot) {
-                for (com.google.firebase.database.a postSnapshot : snapshot.d()) {
+            public void onDataChange(final DataSnapshot snapshot) {
+                for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                     // get config from firebase
-                    Config config = postSnapshot.a(Config.class);
+                    Config config = postSnapshot.getValue(Config.class);
 
-                    HashMap<String, Object> val = (HashMap<String, Object>) postSnapshot.a();
+                    HashMap<String, Object> val = (HashMap<String, Object>) postSnapshot.getValue();
                     Collection<Object> objSet = val.values();
                 }
             }
 
             @Override
-            public void onCancelled(final com.google.firebase.database.b firebaseError) {
+            public void onCancelled(final DatabaseError firebaseError) {
 
             }
         });
@@ -192,9 +194,9 @@ public class ManagerActivity extends AppCompatActivity implements View.OnClickLi
      * Sets no confignumber, so the Config default is written for it; the record is located by the
      * fixed push key passed below, not by its flag.
      */
-    public void updateConfig(d configref)
+    public void updateConfig(DatabaseReference configref)
     {
-        d newConfig = configref.a("config");
+        DatabaseReference newConfig = configref.child("config");
 
         Config config = new Config();
         config.configtitle = "clear and re create apps";
@@ -363,9 +365,9 @@ public class ManagerActivity extends AppCompatActivity implements View.OnClickLi
 
 
         // to get database reference
-        database = f.a();
+        database = FirebaseDatabase.getInstance();
         // Every write done from this screen goes under this "bhanuapps" node.
-        bhanuappsRef = database.a("bhanuapps");
+        bhanuappsRef = database.getReference("bhanuapps");
 
     }
 

@@ -1,6 +1,6 @@
 package com.draritro.marketinglibrary.data;
 
-import com.google.firebase.database.d;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Exclude;
 
 import java.util.HashMap;
@@ -18,12 +18,12 @@ public class AppCrashReports {
     public String userdetails;
     public String errordatetime;
 
-    public void createCrashMain(AppCrashReports objCrashReports, d databaseReference) {
+    public void createCrashMain(AppCrashReports objCrashReports, DatabaseReference databaseReference) {
         String strKey = String.valueOf(System.currentTimeMillis());
-        d refCrashReports = databaseReference;
+        DatabaseReference refCrashReports = databaseReference;
         Map<String, Object> objCrashReportsValues = objCrashReports.toMap();
 
-        refCrashReports.a(strKey).a((Object) objCrashReportsValues);
+        refCrashReports.child(strKey).setValue(objCrashReportsValues);
     }
 
     @Exclude

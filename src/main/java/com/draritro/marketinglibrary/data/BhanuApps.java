@@ -1,6 +1,6 @@
 package com.draritro.marketinglibrary.data;
 
-import com.google.firebase.database.d;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Exclude;
 
 import java.util.HashMap;
@@ -56,9 +56,9 @@ public class BhanuApps {
 
 
     /**
-     * Passes a one-entry map keyed by the argument's underscored domain to rootRef.a.
+     * Passes a one-entry map keyed by the argument's underscored domain to rootRef.updateChildren.
      */
-    public void updateApp(BhanuApps bhanuApps, d rootRef){
+    public void updateApp(BhanuApps bhanuApps, DatabaseReference rootRef){
 
         // The key is the domain with every dot turned into an underscore, so "com.draritro.claro"
         // becomes "com_draritro_claro". A null appdomain throws NullPointerException here, before
@@ -71,15 +71,15 @@ public class BhanuApps {
         // The map holds exactly one entry, keyed by the underscored domain, with the full toMap()
         // result as its value.
         childUpdatesPremium.put(premium_title, premium_values);
-        rootRef.a(childUpdatesPremium);
+        rootRef.updateChildren(childUpdatesPremium);
 
 
     }
 
     /**
-     * Passes a two-entry map to rootRef.a. Both entries carry the same values.
+     * Passes a two-entry map to rootRef.updateChildren. Both entries carry the same values.
      */
-    public void updateAppold(BhanuApps bhanuApps, d rootRef){
+    public void updateAppold(BhanuApps bhanuApps, DatabaseReference rootRef){
 
         // This derives the same underscored key as updateApp, and a null appdomain fails the same
         // way.
@@ -94,16 +94,16 @@ public class BhanuApps {
         childUpdates.put("/apps/" + premium_title, premium_values);
         // Both keys go in one map, so they are handed over together in a single call rather than
         // as two separate writes.
-        rootRef.a(childUpdates);
+        rootRef.updateChildren(childUpdates);
 
 
     }
 
 
     /**
-     * Passes the same one-entry map as updateApp to rootRef.a, so the other apps stay.
+     * Passes the same one-entry map as updateApp to rootRef.updateChildren, so the other apps stay.
      */
-    public void createApp(BhanuApps bhanuApps, d rootRef){
+    public void createApp(BhanuApps bhanuApps, DatabaseReference rootRef){
 
         // This builds the same one-entry map as updateApp.
         String premium_title = bhanuApps.appdomain.replace(".","_");
@@ -111,7 +111,7 @@ public class BhanuApps {
         Map<String, Object> childUpdatesPremium = new HashMap<>();
         childUpdatesPremium.put(premium_title, premium_values);
         // written as a child update, so only this app's node is replaced
-        rootRef.a(childUpdatesPremium);
+        rootRef.updateChildren(childUpdatesPremium);
 
 
     }
@@ -121,7 +121,7 @@ public class BhanuApps {
      * Writes a fixed catalogue of eleven apps under apps/<promotedto>/promotedapps, one child per
      * app, keyed by the underscored domain.
      */
-    public void createPromotedApps(d rootRef, String promotedto){
+    public void createPromotedApps(DatabaseReference rootRef, String promotedto){
 
         {
             AppMaster appMaster = new AppMaster();
@@ -170,7 +170,7 @@ public class BhanuApps {
             if(!promotedto.equalsIgnoreCase("com_draritro_appshortcutmaker")){
                 // The child key is the underscored form of the domain set above. The two must be
                 // changed together.
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_appshortcutmaker").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_appshortcutmaker").setValue(values);
             }
 
         }
@@ -213,7 +213,7 @@ public class BhanuApps {
             // This skip key must match the underscored form of "com.draritro.recentapps" and the
             // child key on the next line.
             if(!promotedto.equalsIgnoreCase("com_draritro_recentapps")){
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_recentapps").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_recentapps").setValue(values);
             }
 
         }
@@ -255,7 +255,7 @@ public class BhanuApps {
             Map<String, Object> values = appMaster.toMap();
             // Skips writing this app under its own node, with case ignored.
             if(!promotedto.equalsIgnoreCase("com_draritro_notificationreminders")){
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_notificationreminders").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_notificationreminders").setValue(values);
             }
 
         }
@@ -298,7 +298,7 @@ public class BhanuApps {
             // The skip check and the child key use the same literal. Change both if the domain
             // changes.
             if(!promotedto.equalsIgnoreCase("com_draritro_screenoff")){
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_screenoff").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_screenoff").setValue(values);
             }
 
         }
@@ -341,7 +341,7 @@ public class BhanuApps {
             Map<String, Object> values = appMaster.toMap();
             // Skips writing this app when it is the promotion target itself.
             if(!promotedto.equalsIgnoreCase("com_draritro_appsinnotification")) {
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_appsinnotification").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_appsinnotification").setValue(values);
             }
 
         }
@@ -384,7 +384,7 @@ public class BhanuApps {
             Map<String, Object> values = appMaster.toMap();
             // The skip literal is the underscored form of "com.draritro.childlocklauncher".
             if(!promotedto.equalsIgnoreCase("com_draritro_childlocklauncher")) {
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_childlocklauncher").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_childlocklauncher").setValue(values);
             }
 
         }
@@ -427,7 +427,7 @@ public class BhanuApps {
             Map<String, Object> values = appMaster.toMap();
             // Skips writing this app when promotedto names it.
             if(!promotedto.equalsIgnoreCase("com_draritro_bhanuapplocker")) {
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_bhanuapplocker").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_bhanuapplocker").setValue(values);
             }
 
         }
@@ -470,7 +470,7 @@ public class BhanuApps {
             Map<String, Object> values = appMaster.toMap();
             // The skip literal mirrors "com.draritro.anytextwidget" with the dots replaced.
             if(!promotedto.equalsIgnoreCase("com_draritro_anytextwidget")) {
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_anytextwidget").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_anytextwidget").setValue(values);
             }
 
         }
@@ -512,7 +512,7 @@ public class BhanuApps {
             Map<String, Object> values = appMaster.toMap();
             // Skips writing this app when it is the target.
             if(!promotedto.equalsIgnoreCase("com_draritro_bhanuquoteoftheday")) {
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_bhanuquoteoftheday").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_bhanuquoteoftheday").setValue(values);
             }
         }
 
@@ -554,7 +554,7 @@ public class BhanuApps {
             Map<String, Object> values = appMaster.toMap();
             // Skips writing this app when it is the target.
             if(!promotedto.equalsIgnoreCase("com_draritro_abcdforkids")) {
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_abcdforkids").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_abcdforkids").setValue(values);
             }
         }
 
@@ -595,7 +595,7 @@ public class BhanuApps {
             Map<String, Object> values = appMaster.toMap();
             // Skips writing this app when it is the target.
             if(!promotedto.equalsIgnoreCase("com_draritro_claro")) {
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_claro").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_claro").setValue(values);
             }
         }
 
@@ -641,7 +641,7 @@ public class BhanuApps {
             // This is the last block. After it, all eleven apps except a self-match have been
             // written.
             if(!promotedto.equalsIgnoreCase("com_draritro_volumescheduler")) {
-                rootRef.a("apps").a(promotedto).a("promotedapps").a("com_draritro_volumescheduler").a((Object) values);
+                rootRef.child("apps").child(promotedto).child("promotedapps").child("com_draritro_volumescheduler").setValue(values);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.draritro.marketinglibrary.data;
 
-import com.google.firebase.database.d;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Exclude;
 
 import java.util.HashMap;
@@ -17,21 +17,21 @@ public class Config {
     public int configorder = 0;
     public String configid;
 
-    public void createConfig(Config objConfig, d databaseReference) {
+    public void createConfig(Config objConfig, DatabaseReference databaseReference) {
         String strKey = objConfig.configflag + "_00_" + objConfig.confignumber;
-        d refConfig = databaseReference;
+        DatabaseReference refConfig = databaseReference;
         Map<String, Object> objConfigValues = objConfig.toMap();
 
-        refConfig.a(strKey).a((Object) objConfigValues);
+        refConfig.child(strKey).setValue(objConfigValues);
     }
 
-    public void createConfig2(Config objConfig, d databaseReference) {
-        d refConfig;
+    public void createConfig2(Config objConfig, DatabaseReference databaseReference) {
+        DatabaseReference refConfig;
         Map<String, Object> objConfigValues = objConfig.toMap();
         Map<String, Object> objPacketChanged = new HashMap<String, Object>();
 
-        refConfig = databaseReference.a();
-        refConfig.a((Object) objConfigValues);
+        refConfig = databaseReference.push();
+        refConfig.setValue(objConfigValues);
     }
 
     @Exclude
@@ -47,12 +47,12 @@ public class Config {
         return result;
     }
 
-    public void updateConfig(Config objConfigKey, d databaseReference, String strConfigID) {
-        d databaseReferenceConfig = databaseReference;
+    public void updateConfig(Config objConfigKey, DatabaseReference databaseReference, String strConfigID) {
+        DatabaseReference databaseReferenceConfig = databaseReference;
         Map<String, Object> objConfigValues = objConfigKey.toMap();
         Map<String, Object> objPacketChanged = new HashMap<String, Object>();
         objPacketChanged.put(strConfigID, objConfigValues);
 
-        databaseReferenceConfig.a(objPacketChanged);
+        databaseReferenceConfig.updateChildren(objPacketChanged);
     }
 }

@@ -13,7 +13,7 @@ import com.draritro.marketinglibrary.MarketingHelper;
 import com.draritro.marketinglibrary.MarketingSyncTest;
 import com.draritro.marketinglibrary.activity.ManagerActivity;
 import com.draritro.marketinglibrary.data.AppCrashReports;
-import com.google.firebase.database.f;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class CrashHandlingTest {
 
     @Before
     public void setUp() {
-        f.a().a("bhanuapps").a((Object) null);
+        FirebaseDatabase.getInstance().getReference("bhanuapps").setValue(null);
         MarketingHelper.isExitClicked = false;
     }
 

@@ -1,47 +1,46 @@
-// Stand-in for the Firebase Realtime Database reference (com.google.firebase.database.d).
-// Written from how this project calls it; works on the in-memory database of f.
+// Stand-in for the Firebase Realtime Database reference (com.google.firebase.database.DatabaseReference).
+// Written from how this project calls it; works on the in-memory database of FirebaseDatabase.
 package com.google.firebase.database;
 
 import java.util.Locale;
 import java.util.Map;
 
 /**
- * A reference to one path of the database. Mind the overloads: a(String) is a child, a() a push,
- * a((Object) value) a set, a(map) an update of children and a(m) a one-time read.
+ * A reference to one path of the database.
  */
-public class d extends Query {
+public class DatabaseReference extends Query {
     private static long lastMillis;
     private static int sequence;
 
-    d(f db, String[] path) {
+    DatabaseReference(FirebaseDatabase db, String[] path) {
         super(db, path, null);
     }
 
     /** Returns a reference to a child; the child may itself be a "/"-path. */
-    public d a(String child) {
-        return new d(db, f.join(path, f.split(child)));
+    public DatabaseReference child(String child) {
+        return new DatabaseReference(db, FirebaseDatabase.join(path, FirebaseDatabase.split(child)));
     }
 
     /** Returns a reference to a new child with a fresh key that sorts after every earlier one. */
-    public d a() {
-        return a(pushKey());
+    public DatabaseReference push() {
+        return child(pushKey());
     }
 
     /**
      * Replaces what is here with value: a Map becomes a node of children (null children are
      * left out), anything else a leaf. Null or an empty map removes the value.
      */
-    public void a(Object value) {
+    public void setValue(Object value) {
         db.set(path, value);
     }
 
     /** Sets each value at its key under here (a key may be a "/"-path); other children stay. */
-    public void a(Map<String, ?> updates) {
+    public void updateChildren(Map<String, ?> updates) {
         db.update(path, updates);
     }
 
     /** Returns a query of this path with the children ordered by the named child's value. */
-    public Query b(String child) {
+    public Query orderByChild(String child) {
         return new Query(db, path, child);
     }
 

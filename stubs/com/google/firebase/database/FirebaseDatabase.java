@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database entry point (com.google.firebase.database.f).
+// Stand-in for the Firebase Realtime Database entry point (com.google.firebase.database.FirebaseDatabase).
 // Written from how this project calls it: one database kept in memory, no server.
 package com.google.firebase.database;
 
@@ -12,23 +12,23 @@ import java.util.Map;
  * null (or an empty node) means nothing is there. Reads and writes lock the database, so a
  * service worker thread and the main thread can share it.
  */
-public class f {
-    private static final f INSTANCE = new f();
+public class FirebaseDatabase {
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
 
     /** The whole tree: a node, a leaf, or null when the database is empty. */
     private Object root;
 
-    private f() {
+    private FirebaseDatabase() {
     }
 
     /** Returns the one database. */
-    public static f a() {
+    public static FirebaseDatabase getInstance() {
         return INSTANCE;
     }
 
     /** Returns a reference to a "/"-separated path; empty segments are skipped. */
-    public d a(String path) {
-        return new d(this, split(path));
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(this, split(path));
     }
 
     /** Returns a copy of the value at path, or null when nothing is there. */

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database snapshot (com.google.firebase.database.a).
+// Stand-in for the Firebase Realtime Database snapshot (com.google.firebase.database.DataSnapshot).
 // Written from how this project calls it: a copy of one path's value taken at read time.
 package com.google.firebase.database;
 
@@ -15,19 +15,19 @@ import java.util.Map;
 /**
  * The value of one path as it was when read. Later writes to the database do not change it.
  */
-public class a {
+public class DataSnapshot {
     private final String key;
     private final Object value;
     private final String orderBy;
 
-    a(String key, Object value, String orderBy) {
+    DataSnapshot(String key, Object value, String orderBy) {
         this.key = key;
         this.value = value;
         this.orderBy = orderBy;
     }
 
     /** Returns the last key of the path, or null for the root. */
-    public String c() {
+    public String getKey() {
         return key;
     }
 
@@ -36,16 +36,16 @@ public class a {
      * reference, by key. A leaf or a missing value has no children.
      */
     @SuppressWarnings("unchecked")
-    public Iterable<a> d() {
-        List<a> children = new ArrayList<>();
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
-                children.add(new a(e.getKey(), e.getValue(), null));
+                children.add(new DataSnapshot(e.getKey(), e.getValue(), null));
             }
         }
-        Collections.sort(children, new Comparator<a>() {
+        Collections.sort(children, new Comparator<DataSnapshot>() {
             @Override
-            public int compare(a x, a y) {
+            public int compare(DataSnapshot x, DataSnapshot y) {
                 int byChild = orderBy == null ? 0 : compareValues(x.child(orderBy), y.child(orderBy));
                 return byChild != 0 ? byChild : x.key.compareTo(y.key);
             }
@@ -54,7 +54,7 @@ public class a {
     }
 
     /** Returns the value: a HashMap of children for a node, the leaf itself, or null. */
-    public Object a() {
+    public Object getValue() {
         return value;
     }
 
@@ -64,7 +64,7 @@ public class a {
      * Returns null when nothing is here.
      */
     @SuppressWarnings("unchecked")
-    public <T> T a(Class<T> type) {
+    public <T> T getValue(Class<T> type) {
         if (!(value instanceof Map)) {
             return type.cast(convert(value, type));
         }
