@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * and a page change of the pager moves the selection.
  */
 public class NavigationTabBar extends LinearLayout {
-    private final ArrayList<c> models = new ArrayList<>();
+    private final ArrayList<Model> models = new ArrayList<>();
     private boolean tinted;
     private int selected;
     private ViewPager pager;
@@ -36,7 +36,7 @@ public class NavigationTabBar extends LinearLayout {
     }
 
     /** Replaces the tabs with one per model. */
-    public void setModels(ArrayList<c> newModels) {
+    public void setModels(ArrayList<Model> newModels) {
         models.clear();
         models.addAll(newModels);
         removeAllViews();
@@ -59,7 +59,7 @@ public class NavigationTabBar extends LinearLayout {
     }
 
     /** Binds to the pager and selects the page at index, in both. */
-    public void a(ViewPager viewPager, int index) {
+    public void setViewPager(ViewPager viewPager, int index) {
         pager = viewPager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -82,7 +82,7 @@ public class NavigationTabBar extends LinearLayout {
 
     private void refresh() {
         for (int i = 0; i < getChildCount() && i < models.size(); i++) {
-            c model = models.get(i);
+            Model model = models.get(i);
             ImageView tab = (ImageView) getChildAt(i);
             tab.setImageDrawable(i == selected && model.selectedIcon != null ? model.selectedIcon : model.icon);
             tab.setSelected(i == selected);
@@ -97,12 +97,12 @@ public class NavigationTabBar extends LinearLayout {
     /**
      * One tab: its icon, the icon shown while selected, and its colour.
      */
-    public static class c {
+    public static class Model {
         final Drawable icon;
         final Drawable selectedIcon;
         final int color;
 
-        c(Drawable icon, Drawable selectedIcon, int color) {
+        Model(Drawable icon, Drawable selectedIcon, int color) {
             this.icon = icon;
             this.selectedIcon = selectedIcon;
             this.color = color;
@@ -111,24 +111,24 @@ public class NavigationTabBar extends LinearLayout {
         /**
          * Builds a model.
          */
-        public static class a {
+        public static class Builder {
             private final Drawable icon;
             private final int color;
             private Drawable selectedIcon;
 
-            public a(Drawable icon, int color) {
+            public Builder(Drawable icon, int color) {
                 this.icon = icon;
                 this.color = color;
             }
 
             /** Sets the icon shown while the tab is selected. */
-            public a a(Drawable selected) {
+            public Builder selectedIcon(Drawable selected) {
                 selectedIcon = selected;
                 return this;
             }
 
-            public c a() {
-                return new c(icon, selectedIcon, color);
+            public Model build() {
+                return new Model(icon, selectedIcon, color);
             }
         }
     }

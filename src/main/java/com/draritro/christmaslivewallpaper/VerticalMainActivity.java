@@ -113,51 +113,51 @@ public class VerticalMainActivity extends AppCompatActivity implements BatchUnlo
         final String[] colors = getResources().getStringArray(R.array.vertical_ntb_new);
 
         final NavigationTabBar navigationTabBar = (NavigationTabBar) findViewById(R.id.ntb_vertical);
-        final ArrayList<NavigationTabBar.c> models = new ArrayList<>();
+        final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
         // Tab order here must follow the pager order in getItem, since the bar selects pages by
         // index.
         models.add(
-                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_tree),
+                new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_santa_tree),
                         Color.parseColor(colors[0]))
-                        .a(getResources().getDrawable(R.drawable.ic_santa_selected))
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_santa_selected))
+                        .build()
         );
         models.add(
-                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_newyear),
+                new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_santa_newyear),
                         Color.parseColor(colors[0]))
-                        .a(getResources().getDrawable(R.drawable.ic_santa_selected))
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_santa_selected))
+                        .build()
         );
         models.add(
-                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_self),
+                new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_santa_self),
                         Color.parseColor(colors[0]))
-                        .a(getResources().getDrawable(R.drawable.ic_santa_selected))
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_santa_selected))
+                        .build()
         );
         models.add(
-                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_moreapps),
+                new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_santa_moreapps),
                         Color.parseColor(colors[0]))
-                        .a(getResources().getDrawable(R.drawable.ic_santa_selected))
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_santa_selected))
+                        .build()
         );
         models.add(
-                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_share),
+                new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_santa_share),
                         Color.parseColor(colors[0]))
-                        .a(getResources().getDrawable(R.drawable.ic_santa_selected))
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_santa_selected))
+                        .build()
         );
         models.add(
-                new NavigationTabBar.c.a(getResources().getDrawable(R.drawable.ic_santa_about),
+                new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_santa_about),
                         Color.parseColor(colors[0]))
-                        .a(getResources().getDrawable(R.drawable.ic_santa_selected))
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_santa_selected))
+                        .build()
         );
         // Untinted keeps the drawables' own colours rather than recolouring them with the model
         // colour.
         navigationTabBar.setIsTinted(false);
         navigationTabBar.setModels(models);
         // Binds the bar to the pager and opens on page 0, so the models must be set first.
-        navigationTabBar.a(viewPager, 0);
+        navigationTabBar.setViewPager(viewPager, 0);
 
         navigationTabBar.setBgColor(getResources().getColor(R.color.colorTabLight));
 
