@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.plus.PlusOneButton;
-import com.google.android.gms.plus.b;
+import com.google.android.gms.plus.PlusShare;
 
 /**
  * About page with rating, sharing, social links, a +1 button and the installed version.
@@ -71,11 +71,11 @@ public class aboutFragment extends Fragment implements View.OnClickListener {
         } else if (id == R.id.imgGPlus) {
             // Builds a text share intent carrying the store link for this package, started for a
             // result with request code 0.
-            Intent shareIntent = new b.a(mActivity)
-                    .a("text/plain")
-                    .a((CharSequence) "Try the awesome app (free)")
-                    .a(Uri.parse(getString(R.string.txt_market_url) + mActivity.getPackageName()))
-                    .a();
+            Intent shareIntent = new PlusShare.Builder(mActivity)
+                    .setType("text/plain")
+                    .setText("Try the awesome app (free)")
+                    .setContentUrl(Uri.parse(getString(R.string.txt_market_url) + mActivity.getPackageName()))
+                    .getIntent();
             startActivityForResult(shareIntent, 0);
         }
     }
@@ -124,7 +124,7 @@ public class aboutFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Refresh the state of the +1 button each time the fragment resumes.
-        mPlusOneButton.a(getString(R.string.txt_market_url) + mActivity.getPackageName(), PLUS_ONE_REQUEST_CODE);
+        mPlusOneButton.initialize(getString(R.string.txt_market_url) + mActivity.getPackageName(), PLUS_ONE_REQUEST_CODE);
     }
 
     /**

@@ -18,7 +18,7 @@ public class PlusOneButton extends View {
     }
 
     /** Keeps the URL to +1 and the request code its sign-in would use. */
-    public void a(String url, int requestCode) {
+    public void initialize(String url, int requestCode) {
         this.url = url;
         this.requestCode = requestCode;
     }

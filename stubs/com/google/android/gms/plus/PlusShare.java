@@ -1,4 +1,4 @@
-// Stand-in for the Google+ share builder com.google.android.gms.plus.b (nested builder b.a),
+// Stand-in for the Google+ share builder com.google.android.gms.plus.PlusShare (nested Builder),
 // written from how aboutFragment and aboutAppActivity call it.
 package com.google.android.gms.plus;
 
@@ -9,43 +9,43 @@ import android.net.Uri;
 /**
  * Holder of the share builder.
  */
-public final class b {
-    private b() {
+public final class PlusShare {
+    private PlusShare() {
     }
 
     /**
      * Builds a plain ACTION_SEND intent: the type as given, and EXTRA_TEXT holding the text
      * followed by a space and the link.
      */
-    public static class a {
+    public static class Builder {
         private String type;
         private CharSequence text;
         private Uri link;
 
         /** The activity that will start the share; the plain intent needs nothing from it. */
-        public a(Activity activity) {
+        public Builder(Activity activity) {
         }
 
         /** Sets the MIME type, e.g. "text/plain". */
-        public a a(String mimeType) {
+        public Builder setType(String mimeType) {
             type = mimeType;
             return this;
         }
 
         /** Sets the text to share. */
-        public a a(CharSequence shareText) {
+        public Builder setText(CharSequence shareText) {
             text = shareText;
             return this;
         }
 
         /** Sets the link to share; it is appended to the text. */
-        public a a(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             link = contentUrl;
             return this;
         }
 
         /** Returns the share intent. */
-        public Intent a() {
+        public Intent getIntent() {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType(type);
             String all = text == null ? "" : text.toString();

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.draritro.marketinglibrary.MarketingHelper;
 import com.draritro.marketinglibrary.R;
 import com.google.android.gms.plus.PlusOneButton;
+import com.google.android.gms.plus.PlusShare;
 
 /**
  * About screen with the version, rating, sharing and social links for the host app, found through
@@ -74,11 +75,11 @@ public class aboutAppActivity extends AppCompatActivity implements View.OnClickL
             openURL(getString(R.string.txt_url_facebook) + getPackageName());
         else if(i == R.id.imgGPlus)
         {
-            Intent shareIntent = new com.google.android.gms.plus.b.a(this)
-                    .a("text/plain")
-                    .a((CharSequence) "Try the awesome app (free)")
-                    .a(Uri.parse(getString(R.string.txt_market_url) + getPackageName()))
-                    .a();
+            Intent shareIntent = new PlusShare.Builder(this)
+                    .setType("text/plain")
+                    .setText("Try the awesome app (free)")
+                    .setContentUrl(Uri.parse(getString(R.string.txt_market_url) + getPackageName()))
+                    .getIntent();
             startActivityForResult(shareIntent,0);
         }
     }
@@ -184,7 +185,7 @@ public class aboutAppActivity extends AppCompatActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         // Refreshed on each resume with the listing URL and request code 1070.
-        mPlusOneButton.a(getString(R.string.txt_market_url) + getPackageName(), PLUS_ONE_REQUEST_CODE);
+        mPlusOneButton.initialize(getString(R.string.txt_market_url) + getPackageName(), PLUS_ONE_REQUEST_CODE);
     }
     public void openURL(String url)
     {
