@@ -394,20 +394,20 @@ public class WallpaperFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
         // Tree list is the starting value. The branches below replace it only for the santa and
         // happynewyear keys, so an unrecognised key still yields trees.
-        ArrayList<WallpaperLinks> recipeList = (ArrayList<WallpaperLinks>) getTree();
+        ArrayList<WallpaperLinks> wallpaperList = (ArrayList<WallpaperLinks>) getTree();
         // The comparison ignores case, so "Santa" and "SANTA" select the same list. A null
         // currentList would throw here, although the fields and arguments shown always supply a
         // non-null value.
         if(currentList.equalsIgnoreCase("tress")){
-            recipeList = (ArrayList<WallpaperLinks>) getTree();
+            wallpaperList = (ArrayList<WallpaperLinks>) getTree();
         }else if(currentList.equalsIgnoreCase("santa")){
-            recipeList = (ArrayList<WallpaperLinks>) getSanta();
+            wallpaperList = (ArrayList<WallpaperLinks>) getSanta();
         }else if(currentList.equalsIgnoreCase("happynewyear")){
-            recipeList = (ArrayList<WallpaperLinks>) getHappyNewYear();
+            wallpaperList = (ArrayList<WallpaperLinks>) getHappyNewYear();
         }
         // A new adapter is built on every call, and it replaces the field that setUserVisibleHint
         // attaches later.
-        this.adapter = new DataAdapter(getActivity(), recipeList);
+        this.adapter = new DataAdapter(getActivity(), wallpaperList);
         // Attaches on the first pass, and on a re-created page already marked visible (the pager
         // marks it before its view is re-created). Otherwise the new adapter stays detached until
         // setUserVisibleHint(true) runs. This keeps a re-created hidden page from starting its loads.

@@ -31,12 +31,12 @@ public class moreAppsFragment extends Fragment {
         mysettings = PreferenceManager.getDefaultSharedPreferences(mActivity.getApplicationContext());
         recyclerView = (RecyclerView) v.findViewById(R.id.viewAppListNew);
 
-        AppListAdapter adapterForCart = new AppListAdapter(AppMaster.getAllBhanuApps(mActivity), mActivity);
+        AppListAdapter appListAdapter = new AppListAdapter(AppMaster.getAllBhanuApps(mActivity), mActivity);
         recyclerView.setHasFixedSize(true);
         // A span count of 1 makes the grid a plain vertical list.
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(adapterForCart);
+        recyclerView.setAdapter(appListAdapter);
         return v;
     }
 }

@@ -93,10 +93,10 @@ public class BannerScrollActivity extends AppCompatActivity implements BaseSlide
     public void loadPromotionApp() {
         // This local shadows the field. The field is only assigned once a non-null app is found.
         AppMaster currentApp = null;
-        String promotedde = mysettings.getString("promoteonlyapps", "");
+        String promotedDomain = mysettings.getString("promoteonlyapps", "");
 
-        if (promotedde.length() > 0) {
-            currentApp = AppMaster.getAppByDomain(promotedde, getApplicationContext());
+        if (promotedDomain.length() > 0) {
+            currentApp = AppMaster.getAppByDomain(promotedDomain, getApplicationContext());
         } else {
             currentApp = AppMaster.getRandomPromotedApp(getApplicationContext(), "");
         }

@@ -72,10 +72,10 @@ public class BigAdsNextActivity extends AppCompatActivity {
      */
     public void loadPromotionApp() {
         AppMaster currentApp = null;
-        String promotedde = mysettings.getString("promoteonlyapps", "");
+        String promotedDomain = mysettings.getString("promoteonlyapps", "");
 
-        if (promotedde.length() > 0) {
-            currentApp = AppMaster.getAppByDomain(promotedde, getApplicationContext());
+        if (promotedDomain.length() > 0) {
+            currentApp = AppMaster.getAppByDomain(promotedDomain, getApplicationContext());
         } else {
             currentApp = AppMaster.getRandomPromotedApp(getApplicationContext(), "");
         }

@@ -138,11 +138,11 @@ public class aboutAppActivity extends AppCompatActivity implements View.OnClickL
 
         // show the version name
         try {
-            String packageNam = getApplicationContext().getPackageName();
+            String packageName = getApplicationContext().getPackageName();
 
             // Falls back to "Version: ?" when the package cannot be found.
             versionNumber.setText("Version: " +
-                    getPackageManager().getPackageInfo(packageNam, 0).versionName);
+                    getPackageManager().getPackageInfo(packageName, 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             versionNumber.setText("Version: ?");
         }

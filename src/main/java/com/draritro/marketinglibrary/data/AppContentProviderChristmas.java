@@ -14,19 +14,19 @@ import android.text.TextUtils;
 public class AppContentProviderChristmas extends ContentProvider {
 
     private static final String AUTHORITY = "com.draritro.marketinglibrary.data.AppContentProviderChristmas";
-    private static final String QUOTES_BASE_PATH = "apps";
-    public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + QUOTES_BASE_PATH);
+    private static final String APPS_BASE_PATH = "apps";
+    public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + APPS_BASE_PATH);
 
     public static final String CONTENT_TYPE = "vnd.android.cursor.dir/mt-apps";
     public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/mt-app";
-    public static final int QUOTES = 100;
-    public static final int QUOTE_ID = 110;
+    public static final int APPS = 100;
+    public static final int APP_ID = 110;
 
     private static final UriMatcher sURIMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     
     static {
-        sURIMatcher.addURI(AUTHORITY, QUOTES_BASE_PATH, QUOTES);
-        sURIMatcher.addURI(AUTHORITY, QUOTES_BASE_PATH + "/#", QUOTE_ID);
+        sURIMatcher.addURI(AUTHORITY, APPS_BASE_PATH, APPS);
+        sURIMatcher.addURI(AUTHORITY, APPS_BASE_PATH + "/#", APP_ID);
     }
 
     private DatabaseHandler mDB;
@@ -37,10 +37,10 @@ public class AppContentProviderChristmas extends ContentProvider {
         SQLiteDatabase sqlDB = mDB.getWritableDatabase();
         int rowsDeleted = 0;
         switch (uriType) {
-            case QUOTES:
+            case APPS:
                 rowsDeleted = sqlDB.delete("Bhanuappslocal", selection, selectionArgs);
                 break;
-            case QUOTE_ID:
+            case APP_ID:
                 String id = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
                     rowsDeleted = sqlDB.delete("Bhanuappslocal", "_id=" + id, null);
@@ -59,10 +59,10 @@ public class AppContentProviderChristmas extends ContentProvider {
     public String getType(Uri uri) {
         String type = null;
         switch (sURIMatcher.match(uri)) {
-            case QUOTES:
+            case APPS:
                 type = CONTENT_TYPE;
                 break;
-            case QUOTE_ID:
+            case APP_ID:
                 type = CONTENT_ITEM_TYPE;
                 break;
             default:
@@ -78,7 +78,7 @@ public class AppContentProviderChristmas extends ContentProvider {
         SQLiteDatabase sqlDB = mDB.getWritableDatabase();
         long newID = 0;
         switch (uriType) {
-            case QUOTES:
+            case APPS:
                 newID = sqlDB.insert("Bhanuappslocal", null, values);
                 break;
             default:
@@ -113,12 +113,12 @@ public class AppContentProviderChristmas extends ContentProvider {
         } else {
             int uriType = sURIMatcher.match(uri);
             switch (uriType) {
-                case QUOTE_ID:
+                case APP_ID:
                     queryBuilder.setTables("Bhanuappslocal");
                     // adding the ID to the original query
                     queryBuilder.appendWhere("_id=" + uri.getLastPathSegment());
                     break;
-                case QUOTES:
+                case APPS:
                     // no filter
                     queryBuilder.setTables("Bhanuappslocal");
                     break;
@@ -140,10 +140,10 @@ public class AppContentProviderChristmas extends ContentProvider {
         String id;
         StringBuilder sBuilder;
         switch (uriType) {
-            case QUOTES:
+            case APPS:
                 rowsUpdated = sqlDB.update("Bhanuappslocal", values, selection, selectionArgs);
                 break;
-            case QUOTE_ID:
+            case APP_ID:
                 id = uri.getLastPathSegment();
                 sBuilder = new StringBuilder("_id=" + id);
                 if (!TextUtils.isEmpty(selection)) {

@@ -23,7 +23,7 @@ import java.util.Random;
 
 public class AppListAdapter extends RecyclerView.Adapter {
 
-    private List<AppMaster> soundList;
+    private List<AppMaster> appList;
     private Context mContext;
 
     int selectedIndex = 0;
@@ -69,8 +69,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public AppListAdapter(List<AppMaster> soundList, Context context) {
-        this.soundList = soundList;
+    public AppListAdapter(List<AppMaster> appList, Context context) {
+        this.appList = appList;
         this.mContext = context;
 
         final Random random = new Random();
@@ -79,7 +79,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return soundList.size();
+        return appList.size();
     }
 
     boolean isOdd(int value)
@@ -99,7 +99,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppMaster objAppMaster = soundList.get(position);
+        AppMaster objAppMaster = appList.get(position);
         RecyclerViewHolder itemHolder = (RecyclerViewHolder) holder;
         itemHolder.txtItemAppName.setText(objAppMaster.getKEY_NAME());
         itemHolder.txtItemAppDescription.setText(objAppMaster.getKEY_DESCRIPTION());

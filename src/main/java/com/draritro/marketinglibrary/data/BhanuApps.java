@@ -63,15 +63,15 @@ public class BhanuApps {
         // The key is the domain with every dot turned into an underscore, so "com.draritro.claro"
         // becomes "com_draritro_claro". A null appdomain throws NullPointerException here, before
         // anything is passed to rootRef.
-        String premium_title = bhanuApps.appdomain.replace(".","_");
+        String appKey = bhanuApps.appdomain.replace(".","_");
         // The values come from the argument, not from this instance. The receiver only supplies
         // the method.
-        Map<String, Object> premium_values = bhanuApps.toMap();
-        Map<String, Object> childUpdatesPremium = new HashMap<>();
+        Map<String, Object> appValues = bhanuApps.toMap();
+        Map<String, Object> childUpdates = new HashMap<>();
         // The map holds exactly one entry, keyed by the underscored domain, with the full toMap()
         // result as its value.
-        childUpdatesPremium.put(premium_title, premium_values);
-        rootRef.updateChildren(childUpdatesPremium);
+        childUpdates.put(appKey, appValues);
+        rootRef.updateChildren(childUpdates);
 
 
     }
@@ -83,15 +83,15 @@ public class BhanuApps {
 
         // This derives the same underscored key as updateApp, and a null appdomain fails the same
         // way.
-        String premium_title = bhanuApps.appdomain.replace(".","_");
-        Map<String, Object> premium_values = bhanuApps.toMap();
+        String appKey = bhanuApps.appdomain.replace(".","_");
+        Map<String, Object> appValues = bhanuApps.toMap();
         Map<String, Object> childUpdates = new HashMap<>();
         // The same toMap() result is placed under two keys, each ending in the underscored
         // domain, so each call replaces only this app.
-        childUpdates.put("/bhanuapps/" + premium_title, premium_values);
+        childUpdates.put("/bhanuapps/" + appKey, appValues);
         // This key nests the app under "/apps/" using the underscored domain, for example
         // "/apps/com_draritro_claro".
-        childUpdates.put("/apps/" + premium_title, premium_values);
+        childUpdates.put("/apps/" + appKey, appValues);
         // Both keys go in one map, so they are handed over together in a single call rather than
         // as two separate writes.
         rootRef.updateChildren(childUpdates);
@@ -106,12 +106,12 @@ public class BhanuApps {
     public void createApp(BhanuApps bhanuApps, DatabaseReference rootRef){
 
         // This builds the same one-entry map as updateApp.
-        String premium_title = bhanuApps.appdomain.replace(".","_");
-        Map<String, Object> premium_values = bhanuApps.toMap();
-        Map<String, Object> childUpdatesPremium = new HashMap<>();
-        childUpdatesPremium.put(premium_title, premium_values);
+        String appKey = bhanuApps.appdomain.replace(".","_");
+        Map<String, Object> appValues = bhanuApps.toMap();
+        Map<String, Object> childUpdates = new HashMap<>();
+        childUpdates.put(appKey, appValues);
         // written as a child update, so only this app's node is replaced
-        rootRef.updateChildren(childUpdatesPremium);
+        rootRef.updateChildren(childUpdates);
 
 
     }

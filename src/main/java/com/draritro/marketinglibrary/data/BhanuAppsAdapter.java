@@ -45,8 +45,8 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
 
     @Override
     protected RecyclerView.ViewHolder getFooterView(LayoutInflater inflater, ViewGroup parent) {
-        final View headerView = inflater.inflate(R.layout.lib_item_footer, parent, false);
-        return new FooterViewHolder(headerView);
+        final View footerView = inflater.inflate(R.layout.lib_item_footer, parent, false);
+        return new FooterViewHolder(footerView);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
 
     @Override
     protected RecyclerView.ViewHolder getItemView(LayoutInflater inflater, ViewGroup parent) {
-        final View headerView = inflater.inflate(R.layout.lib_bhanu_app_item, parent, false);
-        return new ItemViewHolder(headerView);
+        final View itemView = inflater.inflate(R.layout.lib_bhanu_app_item, parent, false);
+        return new ItemViewHolder(itemView);
     }
 
     public void launchMarketForAD(String strDomainName) {
