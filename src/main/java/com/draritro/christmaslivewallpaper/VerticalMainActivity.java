@@ -186,7 +186,7 @@ public class VerticalMainActivity extends AppCompatActivity implements BatchUnlo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status and navigation bar colours exist only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
@@ -231,7 +231,7 @@ public class VerticalMainActivity extends AppCompatActivity implements BatchUnlo
         alertDialog.setTitle("Congratulations..!!");
         alertDialog.setCancelable(false);
         alertDialog.setMessage(getString(R.string.txt_batch_unlock_message));
-        alertDialog.setButton(-1, getString(R.string.txt_Ok),
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.txt_Ok),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int whichButton) {

@@ -24,7 +24,6 @@ import com.draritro.marketinglibrary.data.AppMaster;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -138,7 +137,7 @@ public class MarketingHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             mActivity.startActivity(Intent.createChooser(intent, mActivity.getString(R.string.txt_SendMail)));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(mActivity, mActivity.getString(R.string.txt_EMailNA), Toast.LENGTH_SHORT).show();
         }
     }
@@ -213,9 +212,7 @@ public class MarketingHelper {
      * Returns every promoted app from the local store in stored order, not a random subset.
      */
     public List<AppMaster> getRandomApps() {
-        List<AppMaster> promotedApps = new ArrayList<>();
-        promotedApps = AppMaster.getAllPromotedApps(mContext);
-        return promotedApps;
+        return AppMaster.getAllPromotedApps(mContext);
     }
 
     /**
@@ -259,9 +256,9 @@ public class MarketingHelper {
     public void shareByIntent() {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mContext.getString(R.string.app_name));
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getString(R.string.app_name));
         // The share text is a store link built from this app's own package name.
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + mContext.getPackageName());
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + mContext.getPackageName());
         // Unlike the other launchers, this one goes through mActivity without NEW_TASK.
         mActivity.startActivity(Intent.createChooser(sharingIntent, mContext.getString(R.string.txt_Sharevia)));
     }
@@ -291,7 +288,7 @@ public class MarketingHelper {
      */
     public void showRandomAds() {
         Random r = new Random();
-        int rand = r.nextInt(20 - 0) + 0;
+        int rand = r.nextInt(20);
         Intent intent;
         switch (rand) {
             case 0:

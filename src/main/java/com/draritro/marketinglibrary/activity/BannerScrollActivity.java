@@ -161,7 +161,7 @@ public class BannerScrollActivity extends AppCompatActivity implements BaseSlide
 
 
             // Any index from 0 to length - 1, so each transformer can be chosen.
-            int nxt = new Random().nextInt(0 + arrayAnimations.length) + 0;
+            int nxt = new Random().nextInt(arrayAnimations.length);
             mDemoSlider.setPresetTransformer(arrayAnimations[nxt]);
             mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Top);
             mDemoSlider.setCustomAnimation(new DescriptionAnimation());

@@ -77,7 +77,7 @@ public class ListAdsActivity extends AppCompatActivity implements View.OnClickLi
         AlphaAnimatorAdapter alphaAdapter1;
 
         // Pick a random list entry animation
-        int nxt = new Random().nextInt(0 + 7) + 0;
+        int nxt = new Random().nextInt(7);
 
         // nextInt(7) gives 0 to 6. Cases 0 to 5 each pick an animation and 6 falls to default, so
         // alpha-in is chosen for 2 of 7 values.

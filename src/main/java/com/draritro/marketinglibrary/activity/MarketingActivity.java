@@ -124,7 +124,7 @@ public class MarketingActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         // to close Activity even if single click later
-        if (MarketingHelper.isExitClicked == true) {
+        if (MarketingHelper.isExitClicked) {
             MarketingHelper.mActivity.finish();
         }
     }

@@ -58,7 +58,7 @@ public class ViewPagerAdsActivity extends AppCompatActivity  {
     {
         super.onStop();
         // to close Activity even if single click later
-        if(MarketingHelper.isExitClicked == true)
+        if(MarketingHelper.isExitClicked)
         {
             MarketingHelper.mActivity.finish();
         }

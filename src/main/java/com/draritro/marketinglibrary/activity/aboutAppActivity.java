@@ -92,7 +92,7 @@ public class aboutAppActivity extends AppCompatActivity implements View.OnClickL
 
         // Status and navigation bar colours are set only on API 21 and above, where these Window
         // methods exist.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             //status bar color for lolipop
             int color = getResources().getColor(R.color.colorPrimaryDark);

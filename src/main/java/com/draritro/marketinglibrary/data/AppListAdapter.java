@@ -74,7 +74,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         this.mContext = context;
 
         final Random random = new Random();
-        selectedIndex = random.nextInt(arrayColorEven.length + 0) + 0;
+        selectedIndex = random.nextInt(arrayColorEven.length);
     }
 
     @Override
@@ -111,9 +111,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 .into(itemHolder.imgItemAppIcon);
 
         if(isOdd(position))
-            itemHolder.viewItem.setBackgroundColor(Color.parseColor(arrayColorEven[selectedIndex].toString()));
+            itemHolder.viewItem.setBackgroundColor(Color.parseColor(arrayColorEven[selectedIndex]));
         else
-            itemHolder.viewItem.setBackgroundColor(Color.parseColor(arrayColorOdd[selectedIndex].toString()));
+            itemHolder.viewItem.setBackgroundColor(Color.parseColor(arrayColorOdd[selectedIndex]));
         final String strDomainName = objAppMaster.getKEY_APP_DOMAIN();
 
         itemHolder.viewItem.setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,6 @@ import com.draritro.marketinglibrary.Widgets.HFRecyclerView.HFRecyclerView;
 import com.draritro.marketinglibrary.activity.BhanuFamilyActivity;
 import com.bumptech.glide.Glide;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
@@ -73,8 +72,6 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
 
     public void loadSlideShow(SliderLayout mDemoSlider) {
         mDemoSlider.removeAllSliders();
-        HashMap<String, String> objHashMap = new HashMap<>();
-        objHashMap.clear();
 
         for (int i = 0; i < objApps.size(); i++) {
             AppMaster objAppMaster = objApps.get(i);
@@ -84,7 +81,7 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
 
             if (objAppMaster != null) {
                 final Random random = new Random();
-                int selectedIndex = random.nextInt(3 + 1) + 0;
+                int selectedIndex = random.nextInt(4);
 
                 switch (selectedIndex) {
                     case 0:
@@ -129,7 +126,7 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
         }
 
         final Random random = new Random();
-        int selectedIndex = random.nextInt(arrayAnimations.length + 0) + 0;
+        int selectedIndex = random.nextInt(arrayAnimations.length);
 
         mDemoSlider.setPresetTransformer(arrayAnimations[selectedIndex]);
         mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Top);

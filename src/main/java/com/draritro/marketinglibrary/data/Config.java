@@ -28,7 +28,6 @@ public class Config {
     public void createConfig2(Config objConfig, DatabaseReference databaseReference) {
         DatabaseReference refConfig;
         Map<String, Object> objConfigValues = objConfig.toMap();
-        Map<String, Object> objPacketChanged = new HashMap<String, Object>();
 
         refConfig = databaseReference.push();
         refConfig.setValue(objConfigValues);

@@ -78,11 +78,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         if (appObj != null) {
             //Random header image get
             Random rand = new Random();
-            int n = 4;
-            int headerImageView = 0 + n;
             // nextInt(4) yields 0 to 3, which map to header URLs 1 to 4. Headers 5 to 8 are never
             // chosen.
-            switch (rand.nextInt(headerImageView) + 0) {
+            switch (rand.nextInt(4)) {
                 case 0:
                     img = appObj.getKEY_HEADER_URL_1().length() > 0 ? appObj.getKEY_HEADER_URL_1() : "";
                     break;
