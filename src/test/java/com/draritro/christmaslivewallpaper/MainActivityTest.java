@@ -70,7 +70,7 @@ public class MainActivityTest {
         return next();
     }
 
-    /** Job 4: the more-apps page lists stored apps; a row opens its store page or toasts without a store. */
+    /** The more-apps page lists stored apps; a row opens its store page or toasts without a store. */
     @Test
     public void moreAppsPageListsStoredAppsAndOpensTheirStorePage() {
         TestApps.store(app, "com.ex.A", "A");
@@ -90,7 +90,7 @@ public class MainActivityTest {
         assertEquals(a.getString(R.string.txt_MarketNA), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 5: the share page shares this app's store link through a chooser. */
+    /** The share page shares this app's store link through a chooser. */
     @Test
     public void sharePageSharesTheStoreLinkThroughAChooser() {
         Intent chooser = click(page(launch(), 4).getView(), R.id.btnShare);
@@ -100,7 +100,7 @@ public class MainActivityTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + PKG));
     }
 
-    /** Job 6: the about page shows the version and sends rate, share, social and G+ intents. */
+    /** The about page shows the version and sends rate, share, social and G+ intents. */
     @Test
     public void aboutPageShowsVersionAndSendsItsIntents() {
         VerticalMainActivity a = launch();
@@ -119,7 +119,7 @@ public class MainActivityTest {
         assertTrue(plus.getStringExtra(Intent.EXTRA_TEXT).endsWith(PKG));
     }
 
-    /** Job 7: back leaves without promoted apps; with them, it shows an ad whose stop finishes the main screen. */
+    /** Back leaves without promoted apps; with them, it shows an ad whose stop finishes the main screen. */
     @Test
     public void backShowsARandomAdWhileLockedWithPromotedApps() throws Exception {
         VerticalMainActivity a = launch();
@@ -140,7 +140,7 @@ public class MainActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 8: a redeemed offer unlocks the app, shows a fixed dialog, and back then leaves despite promoted apps. */
+    /** A redeemed offer unlocks the app, shows a fixed dialog, and back then leaves despite promoted apps. */
     @Test
     public void redeemedOfferUnlocksTheAppAndBackLeaves() {
         TestApps.store(app, "com.ex.A", "A");
@@ -157,7 +157,7 @@ public class MainActivityTest {
         assertNull(next());
     }
 
-    /** Job 9: the rating popup opens on the fifth launch only. */
+    /** The rating popup opens on the fifth launch only. */
     @Test
     public void ratingPopupOpensOnceOnTheFifthLaunch() {
         prefs.edit().putInt("countoflaunches", 3).commit();
@@ -166,7 +166,7 @@ public class MainActivityTest {
         assertNull(launchAndGetStarted());
     }
 
-    /** Job 10: invites open on the 16th launch of each 17 and once on the 11th launch. */
+    /** Invites open on the 16th launch of each 17 and once on the 11th launch. */
     @Test
     public void invitePromptsOpenOnTheirCounts() {
         prefs.edit().putInt("countofinviteask", 14).putInt("countofinviteaskfirsttime", 8).commit();

@@ -60,7 +60,7 @@ public class WallpaperPagesTest {
         return shadowOf(((ImageView) cell(a, 0, i, R.id.imgDownload)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 2: pages 0-2 show the tree, happy-new-year and santa grids; saved files show as downloaded. */
+    /** Pages 0-2 show the tree, happy-new-year and santa grids; saved files show as downloaded. */
     @Test
     public void wallpaperPagesShowTheirListsAndMarkSavedWallpapers() throws Exception {
         File saved = StorageHelper.getWallpaperFile(TREE, app);
@@ -81,7 +81,7 @@ public class WallpaperPagesTest {
         }
     }
 
-    /** Job 3: a tap asks for the permission, then opens the preview, which saves the GIF the grid then marks. */
+    /** A tap asks for the permission, then opens the preview, which saves the GIF the grid then marks. */
     @Test
     public void thumbnailTapOpensPreviewThatSavesTheGifForTheGrid() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

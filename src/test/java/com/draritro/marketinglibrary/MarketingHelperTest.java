@@ -65,7 +65,7 @@ public class MarketingHelperTest {
         packages.addIntentFilterForActivity(main, launcher);
     }
 
-    /** Job 21: rating and feedback open the store and a mail chooser, or toast when nothing answers. */
+    /** Rating and feedback open the store and a mail chooser, or toast when nothing answers. */
     @Test
     public void marketAndSuggestionLaunchOrToast() {
         Activity main = Robolectric.buildActivity(VerticalMainActivity.class).create().get();
@@ -93,7 +93,7 @@ public class MarketingHelperTest {
         assertEquals(market.getData(), shadowOf(app).getNextStartedActivity().getData());
     }
 
-    /** Job 21: random ads open each of the five ad screens in a new task. */
+    /** Random ads open each of the five ad screens in a new task. */
     @Test
     public void randomAdsOpenTheFiveAdScreens() {
         Set<String> opened = new TreeSet<>();
@@ -107,7 +107,7 @@ public class MarketingHelperTest {
                 ListAdsActivity.class.getName(), ViewPagerAdsActivity.class.getName(), BhanuFamilyActivity.class.getName())), opened);
     }
 
-    /** Job 21: the helper syncs while the store is empty, sees installed packages and flags ads once. */
+    /** The helper syncs while the store is empty, sees installed packages and flags ads once. */
     @Test
     public void helperFollowsTheStoreAndInstalledPackages() {
         assertEquals(DBManageService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

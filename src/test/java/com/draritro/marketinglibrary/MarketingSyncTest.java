@@ -76,7 +76,7 @@ public class MarketingSyncTest {
         }
     }
 
-    /** Job 11: a sync pass replaces the local apps with the remote ones and applies each config flag. */
+    /** A sync pass replaces the local apps with the remote ones and applies each config flag. */
     @Test
     public void syncReplacesLocalAppsAndAppliesConfigs() throws Exception {
         TestApps.store(app, "com.example.stale", "Stale");
@@ -105,7 +105,7 @@ public class MarketingSyncTest {
         assertEquals("", prefs.getString("promoteonlyapps", null));
     }
 
-    /** Job 20: the admin screen's buttons open each screen or the service and write apps and configs. */
+    /** The admin screen's buttons open each screen or the service and write apps and configs. */
     @Test
     public void managerButtonsOpenScreensAndWriteAppsAndConfigs() {
         ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();

@@ -61,7 +61,7 @@ public class AboutAndPopupsTest {
         return last.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    /** Job 19: aboutAppActivity shows the version, its menu items and its buttons send the right intents. */
+    /** aboutAppActivity shows the version, its menu items and its buttons send the right intents. */
     @Test
     public void aboutScreenShowsVersionAndLinks() {
         open(VerticalMainActivity.class, null);
@@ -91,7 +91,7 @@ public class AboutAndPopupsTest {
         assertEquals(Intent.ACTION_SEND, last.getAction());
     }
 
-    /** Job 23: InviteFriendsActivity shares the store link through a chooser, at once when isSharing; closes. */
+    /** InviteFriendsActivity shares the store link through a chooser, at once when isSharing; closes. */
     @Test
     public void inviteSharesStoreLinkThroughChooser() {
         InviteFriendsActivity a = open(InviteFriendsActivity.class, null);
@@ -108,7 +108,7 @@ public class AboutAndPopupsTest {
         assertTrue(shared().getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + PKG));
     }
 
-    /** Job 24: RatingPopupActivity "Rate now" opens this app's store page and closes; "Later" only closes. */
+    /** RatingPopupActivity "Rate now" opens this app's store page and closes; "Later" only closes. */
     @Test
     public void ratingPopupRateNowAndLater() {
         Activity host = open(VerticalMainActivity.class, null);

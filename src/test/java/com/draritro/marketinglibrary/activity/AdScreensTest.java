@@ -99,27 +99,27 @@ public class AdScreensTest {
         return a;
     }
 
-    /** Job 13: MarketingActivity shows the app pinned by a ~-joined list, installs it, closes, opens empty. */
+    /** MarketingActivity shows the app pinned by a ~-joined list, installs it, closes, opens empty. */
     @Test
     public void marketingPopupShowsPinnedAppAndSendsToStore() {
         pinned(MarketingActivity.class, R.id.btnInstall, "x.missing~a.two");
     }
 
-    /** Job 14: BannerScrollActivity shows the pinned app, its store button and close work, opens empty. */
+    /** BannerScrollActivity shows the pinned app, its store button and close work, opens empty. */
     @Test
     public void bannerScrollShowsPinnedAppAndSendsToStore() {
         Activity a = pinned(BannerScrollActivity.class, R.id.viewPlaystore, "a.two");
         assertEquals("a.two at length", text(a.getWindow().getDecorView(), R.id.txtSortDescription));
     }
 
-    /** Job 18: BigAdsNextActivity shows the pinned app, its store button and close work, opens empty. */
+    /** BigAdsNextActivity shows the pinned app, its store button and close work, opens empty. */
     @Test
     public void bigAdsNextShowsPinnedApp() {
         Activity a = pinned(BigAdsNextActivity.class, R.id.viewPlaystore, "a.two");
         assertEquals("a.two in short", text(a.getWindow().getDecorView(), R.id.txtAppSubTitle));
     }
 
-    /** Job 15: ListAdsActivity lists every stored app through an animator adapter; rows send to the store. */
+    /** ListAdsActivity lists every stored app through an animator adapter; rows send to the store. */
     @Test
     public void listAdsShowsEveryAppAndRowsSendToStore() {
         Activity empty = open(ListAdsActivity.class);
@@ -143,7 +143,7 @@ public class AdScreensTest {
         assertEquals(new HashSet<>(Arrays.asList("a.one", "a.two", "a.three")), names);
     }
 
-    /** Job 16: ViewPagerAdsActivity holds a card per promoted app, raises the card(s) in view; a card installs. */
+    /** ViewPagerAdsActivity holds a card per promoted app, raises the card(s) in view; a card installs. */
     @Test
     public void viewPagerRaisesCardInViewAndCardsSendToStore() {
         Activity empty = open(ViewPagerAdsActivity.class);
@@ -178,7 +178,7 @@ public class AdScreensTest {
         assertEquals(base, cards.getCardViewAt(2).getCardElevation(), 0.01f);
     }
 
-    /** Job 17: BhanuFamilyActivity shows header, a row per app, footer links and menu items. */
+    /** BhanuFamilyActivity shows header, a row per app, footer links and menu items. */
     @Test
     public void bhanuFamilyShowsRowsFooterAndMenu() {
         Activity host = host();
@@ -213,7 +213,7 @@ public class AdScreensTest {
         assertFalse(host.isFinishing());
     }
 
-    /** Jobs 13-18: stopping an ad screen after the exit click finishes the host activity. */
+    /** Stopping an ad screen after the exit click finishes the host activity. */
     @Test
     public void stoppingAdScreenAfterExitClickFinishesHost() {
         Activity host = host();

@@ -37,7 +37,7 @@ public class AppStoreTest {
         return names;
     }
 
-    /** Job 12: apps stored through the provider are counted, found, marked installed and removed. */
+    /** Apps stored through the provider are counted, found, marked installed and removed. */
     @Test
     public void storeAddsFindsMarksAndRemovesApps() {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,7 +73,7 @@ public class AppStoreTest {
         assertEquals(0, AppMaster.getAllBhanuAppsCount(app));
     }
 
-    /** Job 12: the provider types its list and item Uris and refuses any other Uri. */
+    /** The provider types its list and item Uris and refuses any other Uri. */
     @Test
     public void providerTypesItsUrisAndRefusesOthers() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -36,7 +36,7 @@ public class CrashHandlingTest {
         MarketingHelper.isExitClicked = false;
     }
 
-    /** Job 22: once installed, a crash handed to the default handler reaches the listener with the front activity. */
+    /** Once installed, a crash handed to the default handler reaches the listener with the front activity. */
     @Test
     public void installedHandlerPassesCrashesToTheListener() {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
@@ -60,7 +60,7 @@ public class CrashHandlingTest {
         }
     }
 
-    /** Job 22: recovering backs out of one of several activities and restarts an only activity. */
+    /** Recovering backs out of one of several activities and restarts an only activity. */
     @Test
     public void recoverBacksOutOrRestartsAnOnlyActivity() {
         CrashListener listener = new CrashListener() {
@@ -85,7 +85,7 @@ public class CrashHandlingTest {
         assertEquals(ManagerActivity.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 22: a crash report lands under the app's crashreports node, keyed by the time of writing. */
+    /** A crash report lands under the app's crashreports node, keyed by the time of writing. */
     @Test
     public void crashReportLandsUnderTheAppsCrashReports() {
         AppCrashReports report = new AppCrashReports();
