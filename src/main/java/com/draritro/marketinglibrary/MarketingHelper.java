@@ -181,9 +181,9 @@ public class MarketingHelper {
         } else {
             mysettings.edit().putInt("countofinviteask", intCount + 1).commit();
             if (intCount == 15) {
-                Intent showInviteFriendsActitvityIntent = new Intent(mActivity, InviteFriendsActivity.class);
-                showInviteFriendsActitvityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mActivity.startActivity(showInviteFriendsActitvityIntent);
+                Intent showInviteFriendsActivityIntent = new Intent(mActivity, InviteFriendsActivity.class);
+                showInviteFriendsActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mActivity.startActivity(showInviteFriendsActivityIntent);
             }
         }
 
@@ -198,9 +198,9 @@ public class MarketingHelper {
             int intCount = mysettings.getInt("countofinviteaskfirsttime", 0);
             mysettings.edit().putInt("countofinviteaskfirsttime", intCount + 1).commit();
             if (intCount == 10) {
-                Intent showInviteFriendsActitvityIntent = new Intent(mActivity, InviteFriendsActivity.class);
-                showInviteFriendsActitvityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mActivity.startActivity(showInviteFriendsActitvityIntent);
+                Intent showInviteFriendsActivityIntent = new Intent(mActivity, InviteFriendsActivity.class);
+                showInviteFriendsActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mActivity.startActivity(showInviteFriendsActivityIntent);
                 mysettings.edit().putBoolean("firsttimeasked", true).commit();
             }
         }

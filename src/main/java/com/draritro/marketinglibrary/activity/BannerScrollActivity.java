@@ -35,7 +35,7 @@ public class BannerScrollActivity extends AppCompatActivity implements BaseSlide
 
     private TextView txtAppShortDescription, txtAppTitle, txtAppSubTitle;
     private ImageView imgPlaystore, imgAppIcon, imgClose;
-    private SliderLayout mDemoSlider;
+    private SliderLayout slider;
     private AppMaster currentApp;
     SharedPreferences mysettings;
     SliderLayout.Transformer[] arrayAnimations;
@@ -48,7 +48,7 @@ public class BannerScrollActivity extends AppCompatActivity implements BaseSlide
 
         imgAppIcon = (ImageView) findViewById(R.id.imgAppIcon);
 
-        mDemoSlider = (SliderLayout) findViewById(R.id.slider);
+        slider = (SliderLayout) findViewById(R.id.slider);
         // Cached once so loadPromotionApp can pick a random transformer by index.
         arrayAnimations = SliderLayout.Transformer.values();
 
@@ -116,37 +116,37 @@ public class BannerScrollActivity extends AppCompatActivity implements BaseSlide
 
             // Keyed by title, so two headers with the same title keep only the later URL. HashMap
             // order also means slides do not follow header numbers 1 to 8.
-            HashMap<String, String> file_maps = new HashMap<String, String>();
+            HashMap<String, String> headerUrls = new HashMap<String, String>();
             if (currentApp.getKEY_HEADER_URL_1().length() > 0)
-                file_maps.put(currentApp.getKEY_HEADER_URL_1_TITLE(), currentApp.getKEY_HEADER_URL_1());
+                headerUrls.put(currentApp.getKEY_HEADER_URL_1_TITLE(), currentApp.getKEY_HEADER_URL_1());
 
             if (currentApp.getKEY_HEADER_URL_2().length() > 0)
-                file_maps.put(currentApp.getKEY_HEADER_URL_2_TITLE(), currentApp.getKEY_HEADER_URL_2());
+                headerUrls.put(currentApp.getKEY_HEADER_URL_2_TITLE(), currentApp.getKEY_HEADER_URL_2());
 
             if (currentApp.getKEY_HEADER_URL_3().length() > 0)
-                file_maps.put(currentApp.getKEY_HEADER_URL_3_TITLE(), currentApp.getKEY_HEADER_URL_3());
+                headerUrls.put(currentApp.getKEY_HEADER_URL_3_TITLE(), currentApp.getKEY_HEADER_URL_3());
 
             if (currentApp.getKEY_HEADER_URL_4().length() > 0)
-                file_maps.put(currentApp.getKEY_HEADER_URL_4_TITLE(), currentApp.getKEY_HEADER_URL_4());
+                headerUrls.put(currentApp.getKEY_HEADER_URL_4_TITLE(), currentApp.getKEY_HEADER_URL_4());
 
             if (currentApp.getKEY_HEADER_URL_5().length() > 0)
-                file_maps.put(currentApp.getKEY_HEADER_URL_5_TITLE(), currentApp.getKEY_HEADER_URL_5());
+                headerUrls.put(currentApp.getKEY_HEADER_URL_5_TITLE(), currentApp.getKEY_HEADER_URL_5());
 
             if (currentApp.getKEY_HEADER_URL_6().length() > 0)
-                file_maps.put(currentApp.getKEY_HEADER_URL_6_TITLE(), currentApp.getKEY_HEADER_URL_6());
+                headerUrls.put(currentApp.getKEY_HEADER_URL_6_TITLE(), currentApp.getKEY_HEADER_URL_6());
 
             if (currentApp.getKEY_HEADER_URL_7().length() > 0)
-                file_maps.put(currentApp.getKEY_HEADER_URL_7_TITLE(), currentApp.getKEY_HEADER_URL_7());
+                headerUrls.put(currentApp.getKEY_HEADER_URL_7_TITLE(), currentApp.getKEY_HEADER_URL_7());
 
             if (currentApp.getKEY_HEADER_URL_8().length() > 0)
-                file_maps.put(currentApp.getKEY_HEADER_URL_8_TITLE(), currentApp.getKEY_HEADER_URL_8());
+                headerUrls.put(currentApp.getKEY_HEADER_URL_8_TITLE(), currentApp.getKEY_HEADER_URL_8());
 
 
-            for (String name : file_maps.keySet()) {
+            for (String name : headerUrls.keySet()) {
                 TextSliderView textSliderView = new TextSliderView(this);
                 textSliderView
                         .description(name)
-                        .image(file_maps.get(name))
+                        .image(headerUrls.get(name))
                         .setScaleType(BaseSliderView.ScaleType.Fit)
                         .setOnSliderClickListener(this);
 
@@ -156,18 +156,18 @@ public class BannerScrollActivity extends AppCompatActivity implements BaseSlide
                 textSliderView.getBundle()
                         .putString("extra", name);
 
-                mDemoSlider.addSlider(textSliderView);
+                slider.addSlider(textSliderView);
             }
 
 
             // Any index from 0 to length - 1, so each transformer can be chosen.
             int nxt = new Random().nextInt(arrayAnimations.length);
-            mDemoSlider.setPresetTransformer(arrayAnimations[nxt]);
-            mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Top);
-            mDemoSlider.setCustomAnimation(new DescriptionAnimation());
+            slider.setPresetTransformer(arrayAnimations[nxt]);
+            slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Top);
+            slider.setCustomAnimation(new DescriptionAnimation());
             // Auto-cycle interval of 4000 ms, which is 4 seconds per slide.
-            mDemoSlider.setDuration(4000);
-            mDemoSlider.addOnPageChangeListener(this);
+            slider.setDuration(4000);
+            slider.addOnPageChangeListener(this);
         }
     }
 
@@ -208,13 +208,13 @@ public class BannerScrollActivity extends AppCompatActivity implements BaseSlide
     protected void onStart() {
         super.onStart();
         // Cycles again when the screen comes back after onStop.
-        mDemoSlider.startAutoCycle();
+        slider.startAutoCycle();
     }
 
     @Override
     protected void onStop() {
         // Stops slides from cycling while the screen is not visible.
-        mDemoSlider.stopAutoCycle();
+        slider.stopAutoCycle();
         super.onStop();
 
         // When exit was requested, the host activity held by MarketingHelper is closed too.

@@ -70,8 +70,8 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
         }
     }
 
-    public void loadSlideShow(SliderLayout mDemoSlider) {
-        mDemoSlider.removeAllSliders();
+    public void loadSlideShow(SliderLayout slider) {
+        slider.removeAllSliders();
 
         for (int i = 0; i < objApps.size(); i++) {
             AppMaster objAppMaster = objApps.get(i);
@@ -121,18 +121,18 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
                 textSliderView.bundle(new Bundle());
                 textSliderView.getBundle().putString("extra", objAppMaster.getKEY_APP_DOMAIN());
 
-                mDemoSlider.addSlider(textSliderView);
+                slider.addSlider(textSliderView);
             }
         }
 
         final Random random = new Random();
         int selectedIndex = random.nextInt(arrayAnimations.length);
 
-        mDemoSlider.setPresetTransformer(arrayAnimations[selectedIndex]);
-        mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Top);
-        mDemoSlider.setCustomAnimation(new DescriptionAnimation());
-        mDemoSlider.setDuration(6000);
-        mDemoSlider.addOnPageChangeListener(_Activity);
+        slider.setPresetTransformer(arrayAnimations[selectedIndex]);
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Top);
+        slider.setCustomAnimation(new DescriptionAnimation());
+        slider.setDuration(6000);
+        slider.addOnPageChangeListener(_Activity);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
         } else if (holder instanceof HeaderViewHolder) {
             // bind your header views
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            loadSlideShow(headerHolder.mDemoSlider);
+            loadSlideShow(headerHolder.slider);
         } else if (holder instanceof FooterViewHolder) {
             // bind your footer views
 
@@ -197,11 +197,11 @@ public class BhanuAppsAdapter extends HFRecyclerView<AppMaster> {
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-        SliderLayout mDemoSlider;
+        SliderLayout slider;
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            mDemoSlider = (SliderLayout) itemView.findViewById(R.id.slider);
+            slider = (SliderLayout) itemView.findViewById(R.id.slider);
         }
     }
 
