@@ -105,13 +105,8 @@ public class BhanuApps {
      */
     public void createApp(BhanuApps bhanuApps, DatabaseReference rootRef){
 
-        // This builds the same one-entry map as updateApp.
-        String appKey = bhanuApps.appdomain.replace(".","_");
-        Map<String, Object> appValues = bhanuApps.toMap();
-        Map<String, Object> childUpdates = new HashMap<>();
-        childUpdates.put(appKey, appValues);
         // written as a child update, so only this app's node is replaced
-        rootRef.updateChildren(childUpdates);
+        updateApp(bhanuApps, rootRef);
 
 
     }
